@@ -1,0 +1,7 @@
+package com.ralrario.ygd;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

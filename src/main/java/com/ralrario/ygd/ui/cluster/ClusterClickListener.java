@@ -1,0 +1,18 @@
+package com.ralrario.ygd.ui.cluster;
+
+import com.amap.api.maps.model.Marker;
+
+import java.util.List;
+
+/**
+ * Receives the tapped marker, the items behind it and the zoom.
+ */
+public interface ClusterClickListener {
+	/**
+	 *
+	 * @param clickedMarker 被点击的marker
+	 * @param clusterItemsList 点击区域内的所有marker 数据源
+	 * @param zoom 当前地图级数
+	 */
+	void onClick(Marker clickedMarker, List<ClusterItem> clusterItemsList, int clusterType, int zoom);
+}
