@@ -14,6 +14,8 @@ import com.ralrario.ygd.databinding.ActivityLoginBindingImpl;
 import com.ralrario.ygd.databinding.ActivityMainWebviewBindingImpl;
 import com.ralrario.ygd.databinding.ActivityMapBindingImpl;
 import com.ralrario.ygd.databinding.ActivityMapCircleBindingImpl;
+import com.ralrario.ygd.databinding.ActivityMapCirclePointBindingImpl;
+import com.ralrario.ygd.databinding.ActivityMapPointBindingImpl;
 import com.ralrario.ygd.databinding.ActivityMyWebViewBindingImpl;
 import com.ralrario.ygd.databinding.ActivityShopClockBindingImpl;
 import com.ralrario.ygd.databinding.ActivitySplashBindingImpl;
@@ -77,12 +79,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SHOPMARKER = 18;
 
+  private static final int LAYOUT_ACTIVITYMAPCIRCLEPOINT = 19;
+
+  private static final int LAYOUT_ACTIVITYMAPPOINT = 20;
+
   /**
-   * Turns R.layout ids into the local codes 1..18 that the switch uses. The capacity 18 matches
+   * Turns R.layout ids into the local codes 1..20 that the switch uses. The capacity 20 matches
    * the number of entries. To add a layout, add a constant, a put here, a switch case and an
    * InnerLayoutIdLookup entry.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralrario.ygd.R.layout.activity_dynamic, LAYOUT_ACTIVITYDYNAMIC);
@@ -103,6 +109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralrario.ygd.R.layout.map_shop_select_bar, LAYOUT_MAPSHOPSELECTBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralrario.ygd.R.layout.poiaroundsearch_activity, LAYOUT_POIAROUNDSEARCHACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralrario.ygd.R.layout.shop_marker, LAYOUT_SHOPMARKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralrario.ygd.R.layout.activity_map_circle_point, LAYOUT_ACTIVITYMAPCIRCLEPOINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralrario.ygd.R.layout.activity_map_point, LAYOUT_ACTIVITYMAPPOINT);
   }
 
   @Override
@@ -228,6 +236,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for shop_marker is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMAPCIRCLEPOINT: {
+          if ("layout/activity_map_circle_point_0".equals(tag)) {
+            return new ActivityMapCirclePointBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_map_circle_point is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMAPPOINT: {
+          if ("layout/activity_map_point_0".equals(tag)) {
+            return new ActivityMapPointBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_map_point is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layout ids outside INTERNAL_LAYOUT_ID_LOOKUP.
@@ -300,7 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The keys must equal the tag strings tested in getDataBinder. If a key is missing,
      * getLayoutId returns 0 for that tag.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
       sKeys.put("layout/activity_dynamic_0", com.ralrario.ygd.R.layout.activity_dynamic);
@@ -321,6 +341,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/map_shop_select_bar_0", com.ralrario.ygd.R.layout.map_shop_select_bar);
       sKeys.put("layout/poiaroundsearch_activity_0", com.ralrario.ygd.R.layout.poiaroundsearch_activity);
       sKeys.put("layout/shop_marker_0", com.ralrario.ygd.R.layout.shop_marker);
+      sKeys.put("layout/activity_map_circle_point_0", com.ralrario.ygd.R.layout.activity_map_circle_point);
+      sKeys.put("layout/activity_map_point_0", com.ralrario.ygd.R.layout.activity_map_point);
     }
   }
 }

@@ -2,9 +2,9 @@ package com.ralrario.ygd.ui.XCActivity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import com.ralrario.ygd.base.ToolbarActivity;
 import com.ralrario.ygd.utils.ContextUtil;
 import com.ralrario.ygd.widget.TimerTextView;
 import com.mirkowu.basetoolbar.BaseToolbar;
-import com.softgarden.baselibrary.utils.ToastUtil;
+import com.ralrario.ygd.utils.MyToastUtil;
 
 /**
  * 修改密码
@@ -68,7 +68,7 @@ public class ChangePwdActivity extends ToolbarActivity {
                 // Trimming makes input of only spaces count as empty. The toast is shown and the
                 // click handling stops there.
                 if (TextUtils.isEmpty(etPwd.getText().toString().trim())) {
-                    ToastUtil.s("请输入原密码");
+                    MyToastUtil.show("请输入原密码");
                     return;
                 }
                 break;

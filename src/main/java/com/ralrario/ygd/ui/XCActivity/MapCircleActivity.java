@@ -422,7 +422,7 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
 
-        MapUtils.addMapDistrict(districtResult, polygon11, mAMap);
+        MapUtils.addMapDistrict(districtResult, polygon11);
 
     }
 

@@ -398,7 +398,7 @@ public class MapPointActivity extends BaseActivity<ActivityMapPointBinding> impl
 
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
-        MapUtils.addMapDistrict(districtResult, polygon11, mAMap);
+        MapUtils.addMapDistrict(districtResult, polygon11);
     }
 
     /**

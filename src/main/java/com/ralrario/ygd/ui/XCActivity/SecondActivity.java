@@ -2,16 +2,16 @@ package com.ralrario.ygd.ui.XCActivity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.ralrario.ygd.R;
-import com.ralrario.ygd.ui.main.MainActivity;
+import com.ralrario.ygd.ui.XCActivity.MainActivity;
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
-import com.softgarden.baselibrary.network.RxCallback;
+import com.ralrario.ygd.api.network.RxCallback;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;

@@ -17,7 +17,7 @@ public class SelectMobileAdapter extends BaseRVAdapter<String> {
         holder.setText(R.id.title, string);
         // The divider depends on whether this is the last row, so its visibility is set on every
         // bind.
-        holder.setGone(R.id.view, position != getData().size() - 1);
+        holder.setGone(R.id.view, position == getData().size() - 1);
     }
 
 }

@@ -29,6 +29,7 @@ import java.net.UnknownHostException;
 public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity implements IBaseDisplay {
 
     protected T b;
+    protected T binding;
     /**
      * 是否点击空白区域隐藏键盘
      */
@@ -42,7 +43,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         BarUtils.transparentStatusBar(this);
         BarUtils.setStatusBarLightMode(this, true);
         // b is set before bindView runs, so subclasses can use it there.
-        b = DataBindingUtil.setContentView(this, getLayoutId());
+        binding = b = DataBindingUtil.setContentView(this, getLayoutId());
         setContentView(b.getRoot());
         bindView();
     }

@@ -1,0 +1,4 @@
+package com.ralrario.ygd.bean;
+
+public class RangeBean {
+}
