@@ -293,7 +293,7 @@ public class MyWebView extends WebView {
      */
     public void downloadH5(String path) {
 
-        boolean isFileExists = MyAppUtils.isFileExists("/.zz.jwt/com.xdja.zz.yd.kshc/pic/index.html");
+        boolean isFileExists = MyAppUtils.isFileExists(Constant.H5Path + "index.html");
         boolean isFileExistsV = MyAppUtils.isFileExists(Constant.H5Path_V);
         if (isFileExists && isFileExistsV) {
             H5Version h5Version = GsonUtils.fromJson(FileIOUtils.readFile2String(Constant.H5Path_V), H5Version.class);

@@ -1,0 +1,56 @@
+package com.ralrario.ygd.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ralrario.ygd.AppTest;
+import com.ralrario.ygd.R;
+import com.ralrario.ygd.ui.XCActivity.LoginActivity;
+import com.ralrario.ygd.ui.XCActivity.MainActivity;
+import com.ralrario.ygd.utils.SPManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J2: the login screen, its checks and the first-start privacy dialog. */
+public class LoginTest extends AppTest {
+
+    @Test
+    public void seededAccountLogsInAndOpensMain() {
+        SPManager.setIsShowGuide(false);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        a.findViewById(R.id.tvLogin).performClick();
+        assertEquals("请输入手机号", toast());
+
+        ((android.widget.TextView) a.findViewById(R.id.etPhone)).setText("13800000001");
+        ((android.widget.TextView) a.findViewById(R.id.etPwd)).setText("000000");
+        a.findViewById(R.id.tvLogin).performClick();
+        settle();
+        assertTrue(texts(a).contains("账号或密码错误"));
+        assertEquals(null, SPManager.getLoginData());
+
+        ((android.widget.TextView) a.findViewById(R.id.etPwd)).setText("123456");
+        a.findViewById(R.id.tvLogin).performClick();
+        waitFor(() -> SPManager.getLoginData() != null);
+        assertNotNull(SPManager.getLoginData().getToken());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("urlStr"));
+    }
+
+    @Test
+    public void privacyDialogShowsOnceAndOpensAgreements() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        assertTrue(texts(a).contains("用户协议和隐私政策"));
+        a.getWindow().getDecorView().findViewById(R.id.tv_next).performClick();
+        settle();
+        assertFalse(SPManager.getIsShowGuide());
+        assertFalse(texts(a).contains("用户协议和隐私政策"));
+    }
+}
