@@ -173,7 +173,6 @@ public class StubApi {
     }
 
     private Object refreshToken(Req r) {
-        tokens.remove(r.token);
         deviceIds.put(r.userId, r.str("device_id"));
         return loginData(account(r.userId), newToken(r.userId));
     }

@@ -144,11 +144,15 @@ public class AMap {
             camera = new CameraPosition(update.target, clampZoom(update.zoom));
         }
         view.postInvalidate();
-        OnCameraChangeListener l = cameraChangeListener;
-        if (l != null) {
-            l.onCameraChange(camera);
-            l.onCameraChangeFinish(camera);
-        }
+        // like the SDK, the listener hears of the move after the call returns
+        CameraPosition moved = camera;
+        handler.post(() -> {
+            OnCameraChangeListener l = cameraChangeListener;
+            if (l != null) {
+                l.onCameraChange(moved);
+                l.onCameraChangeFinish(moved);
+            }
+        });
     }
 
     public void animateCamera(CameraUpdate update) {

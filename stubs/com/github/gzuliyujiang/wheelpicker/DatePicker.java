@@ -29,12 +29,16 @@ public class DatePicker {
 
     /**
      * A bound that is no real date (e.g. 0-0-0) leaves that side open; the dialog opens on the
-     * latest date, or on today if there is none.
+     * default date, or on today if there is none, kept within the bounds.
      */
     public void show() {
         DateEntity start = wheelLayout.getStartValue();
         DateEntity end = wheelLayout.getEndValue();
-        Calendar initial = isDate(end) ? calendar(end) : Calendar.getInstance();
+        DateEntity value = wheelLayout.getDefaultValue();
+        Calendar initial = isDate(value) ? calendar(value) : Calendar.getInstance();
+        if (isDate(end) && initial.after(calendar(end))) {
+            initial = calendar(end);
+        }
         if (isDate(start) && initial.before(calendar(start))) {
             initial = calendar(start);
         }

@@ -21,6 +21,8 @@ import com.ralrario.ygd.api.RetrofitClient;
 import com.ralrario.ygd.bean.LoginData;
 import com.ralrario.ygd.utils.MyLocManager;
 import com.ralrario.ygd.utils.SPManager;
+import com.blankj.utilcode.util.Utils;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -52,16 +55,28 @@ public abstract class AppTest {
     protected Application app;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("ygd.api", server.url());
         app = RuntimeEnvironment.getApplication();
+        // utilcode keeps the first test's application and preferences in statics
+        Utils.init(app);
+        SPManager.getSP().clear();
+        allowTap();
         ShadowAddressGeocoder.addresses.clear();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        SPManager.getSP().clear();
+    }
+
+    /** PictureSelector drops a tap within 600 ms of its last one, kept in a static. */
+    protected static void allowTap() throws Exception {
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, -1000L);
     }
 
     /** Logs a seeded account in through the service, as LoginActivity stores it. */

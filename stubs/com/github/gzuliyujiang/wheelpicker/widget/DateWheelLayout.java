@@ -8,6 +8,7 @@ public class DateWheelLayout {
     private CharSequence yearLabel = "-", monthLabel = "-", dayLabel = "";
     private DateEntity startValue;
     private DateEntity endValue;
+    private DateEntity defaultValue;
 
     public void setDateLabel(CharSequence year, CharSequence month, CharSequence day) {
         yearLabel = year;
@@ -16,12 +17,12 @@ public class DateWheelLayout {
     }
 
     /**
-     * The earliest and the latest pickable date; the middle argument is not used. The picker opens on
-     * the latest date.
+     * The earliest and the latest pickable date (null: open) and the date the picker opens on.
      */
-    public void setRange(DateEntity startValue, DateEntity unused, DateEntity endValue) {
+    public void setRange(DateEntity startValue, DateEntity endValue, DateEntity defaultValue) {
         this.startValue = startValue;
         this.endValue = endValue;
+        this.defaultValue = defaultValue;
     }
 
     public DateEntity getStartValue() {
@@ -30,6 +31,10 @@ public class DateWheelLayout {
 
     public DateEntity getEndValue() {
         return endValue;
+    }
+
+    public DateEntity getDefaultValue() {
+        return defaultValue;
     }
 
     /** The date written with the labels, e.g. 2024年5月3日. */

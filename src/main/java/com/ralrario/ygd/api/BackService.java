@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import com.amap.api.location.AMapLocation;
 import com.ralrario.ygd.bean.LoginData;
 import com.ralrario.ygd.utils.Constant;
@@ -29,6 +31,11 @@ public class BackService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        // ServiceUtils.startService 在 8.0 以上用 startForegroundService 启动，须转为前台服务
+        startForeground(1, new NotificationCompat.Builder(this, "5555")
+                .setSmallIcon(android.R.drawable.ic_menu_mylocation)
+                .setContentTitle("正在后台定位")
+                .build());
         locM.initLocation(this, false);
         locM.setInf(this::sendLocation);
     }

@@ -34,7 +34,7 @@ public class NetworkTransformer<T> implements ObservableTransformer<BaseBean<T>,
     }
 
     public NetworkTransformer(IBaseDisplay mView, boolean showLoading) {
-        // A display is required because the subscribe, finally and error stages all call into it.
+        // A display is required because the subscribe, complete and error stages all call into it.
         if (mView == null) throw new RuntimeException("IBaseDisplay is not NULL");
         this.mView = mView;
         this.showLoading = showLoading;
@@ -55,7 +55,7 @@ public class NetworkTransformer<T> implements ObservableTransformer<BaseBean<T>,
                         mView.showProgressDialog();
                     }
                 })
-                .doFinally(() -> {
+                .doOnComplete(() -> {
                     if (showLoading) {
                         mView.hideProgressDialog();
                     }

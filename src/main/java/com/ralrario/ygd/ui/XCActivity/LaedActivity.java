@@ -64,7 +64,6 @@ public class LaedActivity extends BaseActivity<ActivityLeadMapBinding> implement
         b.tvTitle.setText("影城引领");
         if (mAMap == null) {
             mAMap = b.map.getMap();
-            MapUtils.initMapDefSettings(mAMap, true);
         }
         getLeadMap(getIntent().getIntExtra("id", 0));
     }

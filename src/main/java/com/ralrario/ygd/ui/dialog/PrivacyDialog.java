@@ -87,6 +87,7 @@ public class PrivacyDialog {
         // The new span takes the anchor's exact range and flags, so the clickable area matches the
         // link text.
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
 

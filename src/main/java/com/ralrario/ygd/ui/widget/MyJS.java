@@ -340,7 +340,7 @@ public class MyJS {
                     FileIOUtils.readFile2String(Constant.H5Path_V),
                     H5Version.class
             );
-            if (h5Version.getVersion() > SPManager.getH5VersinV()) {
+            if (h5Version.getVersion() < SPManager.getH5VersinV()) {
                 return 0;
             } else {
                 return 1;
