@@ -56,6 +56,8 @@ public class MapPointTest extends AppTest {
         locateAt(31.815, 117.229);
         MapPointActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
         MapPointActivity a = next(MapPointActivity.class);
+        // its drawer bar only works for MapActivity, so the area map offers no 筛选
+        assertEquals(View.GONE, a.findViewById(R.id.shopselect).getVisibility());
         a.findViewById(R.id.selectLevel).performClick();
         settle();
         List<View> windows = get(WindowManagerGlobal.getInstance(), "mViews");
