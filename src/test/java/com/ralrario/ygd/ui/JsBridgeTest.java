@@ -53,6 +53,11 @@ public class JsBridgeTest extends AppTest {
         return shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
+    /** The string a javascript:f("...") call hands the page. */
+    private String arg() {
+        return GsonUtils.fromJson(page().substring(page().indexOf('(') + 1, page().length() - 1), String.class);
+    }
+
     private Intent started(Class<?> cls) {
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
@@ -152,8 +157,8 @@ public class JsBridgeTest extends AppTest {
 
         js.getLocation("");
         waitFor(() -> page().startsWith("javascript:getLocationMethod"));
-        assertTrue(page(), page().contains("\"lat\":\"31.8206\"") && page().contains("\"lng\":\"117.2272\"")
-                && page().contains("合肥市") && page().contains("蜀山区"));
+        assertTrue(page(), arg().contains("\"lat\":\"31.8206\"") && arg().contains("\"lng\":\"117.2272\"")
+                && arg().contains("合肥市") && arg().contains("蜀山区"));
 
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         ScanResult r = new ScanResult();
@@ -163,6 +168,10 @@ public class JsBridgeTest extends AppTest {
         js.getWifiList("");
         settle();
         assertTrue(page(), page().startsWith("javascript:getWifiListCall(") && page().contains("3c:46:d8:12:5a:01"));
+        r.SSID = "Lee's office";
+        js.getWifiList("");
+        settle();
+        assertTrue(page(), arg().contains("\"SSID\":\"Lee's office\""));
     }
 
     @Test

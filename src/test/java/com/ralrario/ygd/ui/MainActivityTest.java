@@ -2,6 +2,7 @@ package com.ralrario.ygd.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -72,6 +74,19 @@ public class MainActivityTest extends AppTest {
         assertEquals("javascript:goSearchMapMethod(\"{\\\"address\\\":\\\"东流路\\\"}\")", shadowOf(web).getLastLoadedUrl());
         EventBusUtils.post(1002, "");
         assertEquals("javascript:goDynamicMethod(111111)", shadowOf(web).getLastLoadedUrl());
+
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://www.example.com/news");
+        assertEquals("https://www.example.com/news", shadowOf(app).getNextStartedActivity().getDataString());
+        client.shouldOverrideUrlLoading(web, "file://" + Constant.H5Path + "index.html#/user");
+        assertEquals("file://" + Constant.H5Path + "index.html#/user", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).setCanGoBack(true);
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     @Test

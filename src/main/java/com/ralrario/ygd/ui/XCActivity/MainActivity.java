@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity<ActivityMainWebviewBinding> {
 
         @Override
         public void getWifiListCall(List<ScanResult> scanResults) {
-            b.webView.loadUrl("javascript:getWifiListCall('" + GsonUtils.toJson(scanResults) + "')");
+            b.webView.loadUrl("javascript:getWifiListCall(" + GsonUtils.toJson(GsonUtils.toJson(scanResults)) + ")");
         }
 
         @Override
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity<ActivityMainWebviewBinding> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!b.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !b.webView.canGoBack()) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if ((System.currentTimeMillis() - firstTime) >= 2000) {
                     MyToastUtil.show("再按一次退出");

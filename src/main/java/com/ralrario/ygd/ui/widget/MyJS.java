@@ -247,7 +247,7 @@ public class MyJS {
                                         "&dlon=" +
                                         mapData.getLng() +
                                         "&dname=" +
-                                        mapData.getAddress() +
+                                        Uri.encode(mapData.getAddress()) +
                                         "&dev=0&t=3"));
                         activity.startActivity(intent);
                     } else {
@@ -279,7 +279,7 @@ public class MyJS {
                 case 2: {
                     if (AppUtils.isAppInstalled("com.tencent.map")) {
                         Uri uri = Uri.parse("qqmap://map/routeplan?type=walk" +
-                                "&to=" + mapData.getAddress() +
+                                "&to=" + Uri.encode(mapData.getAddress()) +
                                 "&tocoord=" + mapData.getLat() + "," + mapData.getLng() +
                                 "&referer=呼唤");
                         Intent intent = new Intent();

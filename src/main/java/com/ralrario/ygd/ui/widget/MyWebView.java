@@ -2,6 +2,7 @@ package com.ralrario.ygd.ui.widget;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -143,6 +144,17 @@ public class MyWebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //如果不需要其他对点击链接事件的处理返回true,否则返回false
+                Uri uri = Uri.parse(url);
+                if (!"h5.example".equals(uri.getHost()) && !("file".equals(uri.getScheme())
+                        && new File(uri.getPath()).getPath().startsWith(Constant.H5Path))) {
+                    //外部链接交给系统打开，不在带js接口的页面内加载
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 activity.runOnUiThread(() -> {
                     if (progressBar != null) {
@@ -224,7 +236,7 @@ public class MyWebView extends WebView {
             if (address == null) {
                 return;
             }
-            loadUrl("javascript:getLocationMethod('" + GsonUtils.toJson(address) + "')");
+            loadUrl("javascript:getLocationMethod(" + GsonUtils.toJson(GsonUtils.toJson(address)) + ")");
             stopLocation();
         });
 
@@ -269,7 +281,7 @@ public class MyWebView extends WebView {
         if (value != null) {
             SPManager.setLoginData(value);
         }
-        loadUrl("javascript:refreshTokenMethod('" + GsonUtils.toJson(value) + "')");
+        loadUrl("javascript:refreshTokenMethod(" + GsonUtils.toJson(GsonUtils.toJson(value)) + ")");
     }
 
     /**
@@ -339,6 +351,8 @@ public class MyWebView extends WebView {
                             }
                             if (u == null) {
                                 MyToastUtil.showL("打开图片出错！");
+                                uploadMessageAboveL.onReceiveValue(null);
+                                uploadMessageAboveL = null;
                                 return;
                             }
                             uploadMessageAboveL.onReceiveValue(new Uri[]{u});
