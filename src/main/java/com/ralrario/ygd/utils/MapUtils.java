@@ -206,8 +206,9 @@ public class MapUtils {
         // other codes are toasted.
         if (mResult == null || mResult.getDistrict() == null) return;
         AMapException exception = mResult.getAMapException();
-        // Only the first matched district is used, and an empty district list makes get(0) throw.
+        // Only the first matched district is used; an empty district list draws nothing.
         if (exception != null && exception.getErrorCode() == 1000) {
+            if (mResult.getDistrict().isEmpty()) return;
             // 搜索到的行政区域polygonLine
             DistrictItem item = mResult.getDistrict().get(0);
             if (item == null) return;
@@ -221,6 +222,7 @@ public class MapUtils {
                 if (strPoint == null || strPoint.length == 0) {
                     return;
                 }
+                List<BaseHoleOptions> list = new ArrayList<>();
                 for (String str : strPoint) {
                     // Each boundary string is "lng,lat;lng,lat;...", the reverse order of LatLng.
                     String[] strs = str.split(";");
@@ -233,7 +235,6 @@ public class MapUtils {
                     }
                     PolygonHoleOptions polygonHoleOption = new PolygonHoleOptions();
                     polygonHoleOption.addAll(latlngs);
-                    List<BaseHoleOptions> list = new ArrayList<>();
                     list.add(polygonHoleOption);
                     selectPolygonLine.setHoleOptions(list);
                 }

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -37,9 +38,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralrario.ygd.AppTest;
 import com.ralrario.ygd.R;
+import com.ralrario.ygd.bean.mapData;
 import com.ralrario.ygd.ui.XCActivity.MapCircleActivity;
 import com.ralrario.ygd.ui.XCActivity.MapPointActivity;
 import com.ralrario.ygd.ui.XCActivity.WebViewMapActivity;
+import com.ralrario.ygd.ui.dialog.MapPointDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +98,20 @@ public class MapPointTest extends AppTest {
         assertTrue(texts(a).contains("高德地图（未安装）\n百度地图（未安装）\n腾讯地图（未安装）"));
         tapRow(list(card), 0);
         assertEquals("请先安装高德地图APP", toast());
+        // an '&' in the address stays in the route link's destination
+        PackageInfo tencent = new PackageInfo();
+        tencent.packageName = "com.tencent.map";
+        shadowOf(app.getPackageManager()).installPackage(tencent);
+        mapData place = new mapData();
+        place.setAddress("黄山路&望江路口");
+        place.setLat(31.842);
+        place.setLng(117.185);
+        MapPointDialog.openMapApp(a, place);
+        settle();
+        tapRow(list(card), 2);
+        Uri route = shadowOf(app).getNextStartedActivity().getData();
+        assertEquals("黄山路&望江路口", route.getQueryParameter("to"));
+        assertEquals("31.842,117.185", route.getQueryParameter("tocoord"));
 
         a.findViewById(R.id.store).performClick();
         assertEquals("user/amap_data/area_range?area_id=340104&area_type=3",
@@ -104,6 +121,14 @@ public class MapPointTest extends AppTest {
         assertEquals("绘制区域", text(c, R.id.tv_title));
         assertEquals("4", text(c, R.id.tvCount));
         assertEquals(31.83, map(c).getCameraPosition().target.latitude, 1e-9);
+
+        // choosing the area again releases the replaced cluster overlay
+        Object overlay = get(a, "mClusterOverlay");
+        a.findViewById(R.id.selectArea).performClick();
+        root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> get(a, "mClusterOverlay") != overlay);
+        assertTrue((boolean) get(overlay, "mIsCanceled"));
     }
 
     @Test

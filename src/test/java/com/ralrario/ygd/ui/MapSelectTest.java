@@ -13,7 +13,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -30,6 +33,7 @@ import com.ralrario.ygd.ui.XCActivity.MapSelectActivity;
 import com.ralrario.ygd.ui.XCActivity.WebViewMapActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -49,6 +53,12 @@ public class MapSelectTest extends AppTest {
         assertEquals("合肥市人民政府", row(places, 0));
         assertEquals("天鹅湖公园", row(places, 1));
         places.performItemClick(places.getChildAt(2), 2, 2);
+        settle();
+        // a later device fix keeps the picked place
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.80);
+        fix.setLongitude(117.20);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         settle();
         // the pick moves the map but keeps the places listed
         assertEquals(117.2361, map(a).getCameraPosition().target.longitude, 1e-9);
@@ -74,6 +84,14 @@ public class MapSelectTest extends AppTest {
         assertEquals("340100", picked.get("city_code").getAsString());
         assertEquals(31.8157, picked.get("lat").getAsDouble(), 1e-4);
         assertEquals(117.2361, picked.get("lng").getAsDouble(), 1e-4);
+    }
+
+    @Test
+    public void confirmBeforeAnyFixWaitsForIt() {
+        MapSelectActivity a = Robolectric.buildActivity(MapSelectActivity.class).setup().get();
+        a.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("正在定位，请稍候", toast());
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralrario.ygd.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,8 +76,11 @@ public class MapTest extends AppTest {
 
         View bar = a.findViewById(R.id.map_right_bar);
         ((EditText) bar.findViewById(R.id.username)).setText("天鹅湖");
+        Object overlay = get(a, "mClusterOverlay");
         bar.findViewById(R.id.update_map).performClick();
         eventually(3, () -> markers(a).size());
+        // the replaced cluster overlay is released
+        assertTrue((boolean) get(overlay, "mIsCanceled"));
         bar.findViewById(R.id.submit).performClick();
         RecyclerView list = bar.findViewById(R.id.mRecyclerView);
         eventually(1, () -> list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
@@ -94,6 +98,12 @@ public class MapTest extends AppTest {
         assertEquals("merchant/merchant/add?theater_id=1&type=layer", route());
         a.findViewById(R.id.mapLaed).performClick();
         assertEquals("road/theater_layer_road/theater_road?theater_id=1&type=layer", route());
+
+        // 1月31日 to 2月1日 is a valid range
+        pickDate(bar, R.id.buy_time, 2024, 0, 31);
+        pickDate(bar, R.id.buy_time_end_text, 2024, 1, 1);
+        bar.findViewById(R.id.update_map).performClick();
+        assertNotEquals("结束时间必须大于开始时间", toast());
     }
 
     @Test
@@ -135,6 +145,7 @@ public class MapTest extends AppTest {
         String range = route();
         assertTrue(range, range.startsWith("map/merchant/range?layer_id=1&lng=117.2296"));
         assertTrue(range, range.contains("&distance=300&") && range.endsWith("&merchant_label=1,3"));
+        assertTrue(range, range.contains("&is_member=9&"));
     }
 
     private static void pickDate(View bar, int id, int year, int month, int day) {

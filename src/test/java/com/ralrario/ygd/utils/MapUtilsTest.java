@@ -19,6 +19,8 @@ import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polygon;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.district.DistrictResult;
 import com.ralrario.ygd.AppTest;
 import com.ralrario.ygd.ui.dialog.MyMapDialog;
 import com.ralrario.ygd.ui.pointcluster.Cluster;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +70,7 @@ public class MapUtilsTest extends AppTest {
     }
 
     @Test
-    public void foundCityIsCutOutOfMaskOtherwiseErrorCodeIsToasted() {
+    public void foundCityIsCutOutOfMaskOtherwiseErrorCodeIsToasted() throws Exception {
         Polygon mask = MapUtils.addUpMapYin(map, MASK, 0, "#000000");
         MapUtils.queryCity(activity, "合肥市", result -> MapUtils.addMapDistrict(result, mask));
         waitFor(() -> !holes(mask).isEmpty());
@@ -82,6 +85,12 @@ public class MapUtilsTest extends AppTest {
         MapUtils.queryCity(activity, "火星市", result -> MapUtils.addMapDistrict(result, mask));
         settle();
         assertEquals("errorCode: 1800", toast());
+        assertEquals(holes, holes(mask));
+
+        // success with no district matched leaves the mask as it is
+        Constructor<DistrictResult> none = DistrictResult.class.getDeclaredConstructor(List.class, AMapException.class);
+        none.setAccessible(true);
+        MapUtils.addMapDistrict(none.newInstance(new ArrayList<>(), new AMapException(1000, "success")), mask);
         assertEquals(holes, holes(mask));
     }
 

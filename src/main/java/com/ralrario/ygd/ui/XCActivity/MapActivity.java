@@ -370,7 +370,8 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Clu
 
         // RegionItems and the ClusterOverlay are built off the main thread, so mClusterOverlay is
         // assigned only once this thread finishes and may still be null (or the previous overlay)
-        // in the meantime.
+        // in the meantime. The previous overlay is released when replaced, and one built after
+        // the activity is destroyed is released at once.
         new Thread() {
             @Override
             public void run() {
@@ -382,9 +383,15 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Clu
                     if (item == null) continue;
                     items.add(item);
                 }
+                if (mClusterOverlay != null) {
+                    mClusterOverlay.onDestroy();
+                }
                 mClusterOverlay = new ClusterOverlay(mAMap, items, MyAppUtils.dp2px(clusterRadius), MapActivity.this);
                 mClusterOverlay.setClusterRenderer(MapActivity.this);
                 mClusterOverlay.setOnClusterClickListener(MapActivity.this);
+                if (isDestroyed()) {
+                    mClusterOverlay.onDestroy();
+                }
             }
         }.start();
         if (!theaterList.isEmpty()) {

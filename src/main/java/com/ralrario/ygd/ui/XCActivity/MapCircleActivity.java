@@ -110,8 +110,31 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
         super.onCreate(savedInstanceState);
         isClickBlankArea2HideSoftInput = true;
 
-        // The MapView has to receive the activity's saved state to create its map.
+        // The MapView has to receive the activity's saved state to create its map, and the
+        // matching onResume, onPause and onDestroy calls below.
         b.map.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        b.map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        b.map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The overlay is null if no merchant list ever loaded.
+        if (mClusterOverlay != null) {
+            mClusterOverlay.onDestroy();
+        }
+        b.map.onDestroy();
     }
 
     @Override
@@ -392,7 +415,8 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
 
         // Building the cluster items and overlay runs off the main thread, so mClusterOverlay can
         // still be null when this method returns. A null or non-numeric shop coordinate throws
-        // inside this thread.
+        // inside this thread. The previous overlay is released when replaced, and one built after
+        // the activity is destroyed is released at once.
         new Thread() {
             @Override
             public void run() {
@@ -402,10 +426,16 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
                             lists.getShop_title(), lists.getId(), lists.getAddress(), lists.getMobiles()));
                 }
 
+                if (mClusterOverlay != null) {
+                    mClusterOverlay.onDestroy();
+                }
                 // The cluster radius is 50 dp converted to pixels.
                 mClusterOverlay = new ClusterOverlay(mAMap, items, MyAppUtils.dp2px(clusterRadius), MapCircleActivity.this);
                 mClusterOverlay.setClusterRenderer(MapCircleActivity.this);
                 mClusterOverlay.setOnClusterClickListener(MapCircleActivity.this);
+                if (isDestroyed()) {
+                    mClusterOverlay.onDestroy();
+                }
             }
         }.start();
 

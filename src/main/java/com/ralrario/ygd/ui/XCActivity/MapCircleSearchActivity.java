@@ -106,8 +106,30 @@ public class MapCircleSearchActivity extends BaseActivity<ActivityMapCircleBindi
         super.onCreate(savedInstanceState);
         isClickBlankArea2HideSoftInput = true;
         // The MapView has to receive onCreate with the saved state, or the map it hosts will not
-        // initialise.
+        // initialise, and the matching onResume, onPause and onDestroy calls below.
         b.map.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        b.map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        b.map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The overlay is null if no merchant list ever loaded.
+        if (mClusterOverlay != null) {
+            mClusterOverlay.onDestroy();
+        }
+        b.map.onDestroy();
     }
 
     @Override
@@ -191,7 +213,8 @@ public class MapCircleSearchActivity extends BaseActivity<ActivityMapCircleBindi
         // groups.
         b.tvTitleNum.setText("(" + theaterItemList.size() + ")");
         // Cluster items are built off the main thread, and mClusterOverlay is assigned from that
-        // thread.
+        // thread. The previous overlay is released when replaced, and one built after the
+        // activity is destroyed is released at once.
         new Thread() {
             @Override
             public void run() {
@@ -203,10 +226,16 @@ public class MapCircleSearchActivity extends BaseActivity<ActivityMapCircleBindi
                     if (regionItem == null) continue;
                     clusterItems.add(regionItem);
                 }
+                if (mClusterOverlay != null) {
+                    mClusterOverlay.onDestroy();
+                }
                 // 将聚合点添加到聚合管理类中.
                 mClusterOverlay = new ClusterOverlay(mAMap, clusterItems, MyAppUtils.dp2px(clusterRadius), MapCircleSearchActivity.this);
                 mClusterOverlay.setClusterRenderer(MapCircleSearchActivity.this);
                 mClusterOverlay.setOnClusterClickListener(MapCircleSearchActivity.this);
+                if (isDestroyed()) {
+                    mClusterOverlay.onDestroy();
+                }
             }
         }.start();
 

@@ -488,25 +488,29 @@ public class MapPointActivity extends BaseActivity<ActivityMapPointBinding> impl
         MapUtils.changeLocType(mAMap, 5);
         if (b.mDrawerLayout.isDrawerOpen(Gravity.END))
             b.mDrawerLayout.closeDrawer(Gravity.END);
-        // An empty or missing merchant list sets the count to 0 and removes the cluster markers
-        // still held by the old overlay.
+        // An empty or missing merchant list sets the count to 0 and releases the old overlay with
+        // the cluster markers it still holds.
         if (items == null || items.isEmpty()) {
             b.tvCount.setText("0");
-            if (mClusterOverlay != null) mClusterOverlay.removeAllMarker();
+            if (mClusterOverlay != null) mClusterOverlay.onDestroy();
         } else {
             b.tvCount.setText(String.valueOf(items.size()));
             // The cluster items and the ClusterOverlay are built on a separate thread, so
             // mClusterOverlay is assigned some time after this method returns. Code that reads
             // mClusterOverlay right after a refresh may still see the previous overlay, or null.
+            // The previous overlay is released when replaced, and one built after the activity
+            // is destroyed is released at once.
             new Thread() {
                 @Override
                 public void run() {
                     List<ClusterItem> items1 = new ArrayList<>();
                     for (MapRangeBean.MerchantListsBean item : items)
                         items1.add(new RegionItem(new LatLng(Double.parseDouble(item.getLat()), Double.parseDouble(item.getLng())), item.getShop_title(), item.getId(), item.getAddress(), item.getMobiles()));
+                    if (mClusterOverlay != null) mClusterOverlay.onDestroy();
                     mClusterOverlay = new ClusterOverlay(mAMap, items1, MyAppUtils.dp2px(clusterRadius), MapPointActivity.this);
                     mClusterOverlay.setClusterRenderer(MapPointActivity.this);
                     mClusterOverlay.setOnClusterClickListener(MapPointActivity.this);
+                    if (isDestroyed()) mClusterOverlay.onDestroy();
                 }
             }.start();
 

@@ -57,8 +57,8 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
         AMap.InfoWindowAdapter, TextWatcher, View.OnClickListener, AMap.OnMyLocationChangeListener {
     /**
      * Records what last moved the camera: 0 means nothing yet, 1 a touch on the map, 2 a pick from
-     * the list or search. When it is 2, the camera-finish handler skips reverse geocoding, so the
-     * current list and selection are kept.
+     * the list or search. When it is 2, the camera-finish handler skips reverse geocoding once, so
+     * the current list and selection are kept, and sets it back to 1.
      */
     private int movemapType = 0;
     private AMap aMap;
@@ -201,6 +201,8 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
             if (movemapType != 2) {
                 // The lookup string is in "longitude,latitude" order.
                 getDetailaddress(latLng.longitude + "," + latLng.latitude);
+            } else {
+                movemapType = 1;
             }
             makerLatlng = marker.getPosition();
             Point point = aMap.getProjection().toScreenLocation(latLng);
@@ -271,6 +273,11 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
      */
     @Override
     public void onMyLocationChange(Location location) {
+        // Once the pin is placed, a fix no longer moves the camera after the user has moved it by
+        // touch or pick.
+        if (marker != null && movemapType != 0) {
+            return;
+        }
         //定位回调监听
         String loationStr = location.getLongitude() + "," + location.getLatitude();
         // The passed-in point is used only when both strings are present and parse to values above
@@ -283,7 +290,7 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
             makerLatlng = new LatLng(Double.parseDouble(oldlat), Double.parseDouble(oldlng));
             getDetailaddress(oldlng+","+oldlat);
         }
-        // Every location update moves the camera to makerLatlng.
+        // Every location update handled here moves the camera to makerLatlng.
         MapUtils.moveCamera(aMap, makerLatlng);
     }
 
@@ -382,6 +389,11 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
         switch (v.getId()) {
             case R.id.tv_confirm:
 
+                // Before the first fix or camera stop there is no pin position to hand on.
+                if (makerLatlng == null) {
+                    MyToastUtil.show("正在定位，请稍候");
+                    break;
+                }
                 List<AddressProvinceBean> addressJson = AddressJson.getAddressJson();
 
                 // The pin position takes precedence over the POI's own coordinate.

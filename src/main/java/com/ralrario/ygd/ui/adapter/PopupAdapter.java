@@ -19,9 +19,11 @@ public class PopupAdapter extends BaseRVAdapter<TaskDetailBean> {
     @Override
     public void onBindVH(BaseRVHolder holder, TaskDetailBean bean, int position) {
 
-        // getTitle must not return null here. An empty title leaves main_text unset.
+        // getTitle must not return null here. An empty title clears main_text.
         if (bean.getTitle().length() > 0) {
             holder.setText(R.id.main_text, bean.getTitle());
+        } else {
+            holder.setText(R.id.main_text, "");
         }
         // Rows with an empty or null finish day show the fixed "未完成" text instead.
         if(!StringUtils.isEmpty(bean.getFinish_day())){

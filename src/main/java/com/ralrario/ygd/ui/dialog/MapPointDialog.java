@@ -155,7 +155,7 @@ public class MapPointDialog {
                                 stringBuffer.append("androidamap://route?sourceApplication=amap");
                                 stringBuffer.append("&dlat=").append(marker.getLat());
                                 stringBuffer.append("&dlon=").append(marker.getLng());
-                                stringBuffer.append("&dname=").append(marker.getAddress());
+                                stringBuffer.append("&dname=").append(Uri.encode(marker.getAddress()));
                                 // dev=0 passes the coordinates unchanged, so they must already be
                                 // GCJ-02.
                                 stringBuffer.append("&dev=0");
@@ -199,7 +199,7 @@ public class MapPointDialog {
 
                                 // Tencent receives the unconverted coordinates as
                                 // latitude,longitude.
-                                Uri mUri = Uri.parse("qqmap://map/routeplan?type=walk" + "&to=" + marker.getAddress() + "&tocoord=" + marker.getLat() + "," + marker.getLng() + "&referer=呼唤");
+                                Uri mUri = Uri.parse("qqmap://map/routeplan?type=walk" + "&to=" + Uri.encode(marker.getAddress()) + "&tocoord=" + marker.getLat() + "," + marker.getLng() + "&referer=呼唤");
                                 Intent mIntent = new Intent();
                                 mIntent.setData(mUri);
                                 activity.startActivity(mIntent);

@@ -97,12 +97,14 @@ public class MapCircleSelectBar extends LinearLayout {
         binding = DataBindingUtil.inflate(inflater, R.layout.map_circle_select_bar,
                 this, true);
         // Puts every filter back to its "全部" value and reloads the default data. The drawn circle
-        // (lat, lng, distance) is kept. The typed deal numbers are cleared on screen only, and are
-        // read again on the next submit.
+        // (lat, lng, distance) is kept. The deal numbers are cleared on screen and in the saved
+        // bounds.
         binding.reset.setOnClickListener(v -> {
             //重置
             binding.dealNumStart.setText("");
             binding.dealNumEnd.setText("");
+            deal_num_start_num = 0;
+            deal_num_end_num = 0;
             binding.isMember.setText("全部");
             is_member_num = 9;
             binding.isFast.setText("全部");
@@ -147,12 +149,11 @@ public class MapCircleSelectBar extends LinearLayout {
             // not picked. Either date alone is passed on unchecked.
             if (start_year > 0 && end_year > 0) {
                 Calendar startCalendar = Calendar.getInstance();
-                // Both calendars take the picker's month as-is. The shift is the same on both
-                // sides, so comparing them still gives the right order. Time of day comes from
+                // The picker's month is 1-12 and Calendar's 0-11. Time of day comes from
                 // getInstance.
-                startCalendar.set(start_year, start_month, start_day);
+                startCalendar.set(start_year, start_month - 1, start_day);
                 Calendar endCalendar = Calendar.getInstance();
-                endCalendar.set(end_year, end_month, end_day);
+                endCalendar.set(end_year, end_month - 1, end_day);
                 if (endCalendar.getTimeInMillis() <= startCalendar.getTimeInMillis()) {
                     MyToastUtil.show("结束时间必须大于开始时间");
                     return;
@@ -180,9 +181,9 @@ public class MapCircleSelectBar extends LinearLayout {
             }
             if (start_year > 0 && end_year > 0) {
                 Calendar startCalendar = Calendar.getInstance();
-                startCalendar.set(start_year, start_month, start_day);
+                startCalendar.set(start_year, start_month - 1, start_day);
                 Calendar endCalendar = Calendar.getInstance();
-                endCalendar.set(end_year, end_month, end_day);
+                endCalendar.set(end_year, end_month - 1, end_day);
                 if (endCalendar.getTimeInMillis() <= startCalendar.getTimeInMillis()) {
                     MyToastUtil.show("结束时间必须大于开始时间");
                     return;
@@ -198,8 +199,8 @@ public class MapCircleSelectBar extends LinearLayout {
             DatePicker picker = new DatePicker(activity);
             DateWheelLayout wheelLayout = picker.getWheelLayout();
             wheelLayout.setDateLabel("年", "月", "日");
-            // The earliest pickable date is fixed at year 2018. The latest is whatever date is
-            // already stored for this field.
+            // The earliest pickable date is fixed at year 2018 and there is no latest. The wheel
+            // opens on the date already stored for this field.
             DateEntity startValue = DateEntity.target(2018, 1, 1);
             DateEntity endValue  = DateEntity.target(start_year, start_month, start_day);
             wheelLayout.setRange(startValue, null, endValue);
@@ -218,7 +219,7 @@ public class MapCircleSelectBar extends LinearLayout {
             DateWheelLayout wheelLayout = picker.getWheelLayout();
             wheelLayout.setDateLabel("年", "月", "日");
             DateEntity startValue = DateEntity.target(2018, 1, 1);
-            // The upper bound comes from the stored end date, not from the start date.
+            // As for the start, the wheel opens on the stored end date.
             DateEntity endValue  = DateEntity.target(end_year, end_month, end_day);
             wheelLayout.setRange(startValue, null, endValue);
             picker.setOnDatePickedListener((year, month, day) -> {
@@ -310,10 +311,10 @@ public class MapCircleSelectBar extends LinearLayout {
             return;
         }
 
-        // The deal-number bounds are the ones saved by the last submit, update or circle. Text
-        // typed since then is not re-read here.
+        // The deal-number bounds are the ones saved by the last submit, update, circle or
+        // reset. Text typed since then is not re-read here.
         WebViewMapActivity.start(getContext(), "map/merchant/range?layer_id="+id+"&lng="+lng+"&lat="+lat+"&distance="+
-                distance+"&b.selectMapCircleActivityView.isMember="+is_member_num+"&is_fast="+is_fast_num+"&is_credit="
+                distance+"&is_member="+is_member_num+"&is_fast="+is_fast_num+"&is_credit="
                 +is_credit_num+"&yc="+is_yc_num+"&trial_sale="+is_trial_sale_num+"&attribute="+attribute_num+
                 "&deal_num_start="+deal_num_start_num+"&deal_num_end="+deal_num_end_num+"&merchant_label="
                 +label_customers_num);

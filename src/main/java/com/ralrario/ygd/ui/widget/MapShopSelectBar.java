@@ -155,11 +155,10 @@ public class MapShopSelectBar extends LinearLayout {
             // request goes out unchecked.
             if (start_year > 0 && end_year > 0) {
                 Calendar cal1 = Calendar.getInstance();
-                // Both calendars are built the same way from the picker values, so only their
-                // relative order matters here.
-                cal1.set(start_year, start_month, start_day);
+                // The picker's month is 1-12 and Calendar's 0-11.
+                cal1.set(start_year, start_month - 1, start_day);
                 Calendar cal2 = Calendar.getInstance();
-                cal2.set(end_year, end_month, end_day);
+                cal2.set(end_year, end_month - 1, end_day);
                 if (cal2.getTimeInMillis() <= cal1.getTimeInMillis()) {
                     MyToastUtil.show("结束时间必须大于开始时间");
                     return;
@@ -192,9 +191,9 @@ public class MapShopSelectBar extends LinearLayout {
 
             if (start_year > 0 && end_year > 0) {
                 Calendar cal1 = Calendar.getInstance();
-                cal1.set(start_year, start_month, start_day);
+                cal1.set(start_year, start_month - 1, start_day);
                 Calendar cal2 = Calendar.getInstance();
-                cal2.set(end_year, end_month, end_day);
+                cal2.set(end_year, end_month - 1, end_day);
                 if (cal2.getTimeInMillis() <= cal1.getTimeInMillis()) {
                     MyToastUtil.show("结束时间必须大于开始时间");
                     return;
