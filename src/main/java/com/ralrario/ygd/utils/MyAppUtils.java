@@ -60,11 +60,15 @@ public class MyAppUtils {
                         .setTitle("定位权限")
                         .setMessage("定位权限未开启，请开启位置权限。")
                         .setOkButton("去开启", (dialog, v) -> {
-                            // shouldRequest is not used. The dialog only sends the user to this
-                            // app's settings page.
+                            // Either button ends the request as denied; this one also sends the
+                            // user to this app's settings page.
                             PermissionUtils.launchAppDetailsSettings();
+                            shouldRequest.again(false);
                             return false;
-                        }).setCancelButton("暂不").show(act))
+                        }).setCancelButton("暂不", (dialog, v) -> {
+                            shouldRequest.again(false);
+                            return false;
+                        }).show(act))
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -111,8 +115,12 @@ public class MyAppUtils {
                         .setMessage("WiFi扫描需要开启定位权限，请开启位置权限。")
                         .setOkButton("去开启", (dialog, v) -> {
                             PermissionUtils.launchAppDetailsSettings();
+                            shouldRequest.again(false);
                             return false;
-                        }).setCancelButton("暂不").show(act))
+                        }).setCancelButton("暂不", (dialog, v) -> {
+                            shouldRequest.again(false);
+                            return false;
+                        }).show(act))
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -142,8 +150,12 @@ public class MyAppUtils {
                             .setMessage("后台定位权限未开启，请选择始终允许定位权限。")
                             .setOkButton("去开启", (dialog, v) -> {
                                 PermissionUtils.launchAppDetailsSettings();
+                                shouldRequest.again(false);
                                 return false;
-                            }).setCancelButton("暂不").show(act))
+                            }).setCancelButton("暂不", (dialog, v) -> {
+                                shouldRequest.again(false);
+                                return false;
+                            }).show(act))
                     .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
@@ -186,9 +198,13 @@ public class MyAppUtils {
                             .setMessage("外部存储权限未开启，请开启外部存储权限。")
                             .setOkButton("去开启", (dialog, v) -> {
                                 PermissionUtils.launchAppDetailsSettings();
+                                shouldRequest.again(false);
                                 return false;
                             })
-                            .setCancelButton("暂不")
+                            .setCancelButton("暂不", (dialog, v) -> {
+                                shouldRequest.again(false);
+                                return false;
+                            })
                             .show(act);
                 })
                 .callback(new PermissionUtils.SimpleCallback() {

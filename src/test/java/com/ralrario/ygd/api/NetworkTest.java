@@ -105,6 +105,31 @@ public class NetworkTest extends AppTest {
         }
     }
 
+    /** onFinish follows a failure too, and follows onSuccess(null) for empty data. */
+    @Test
+    public void failedOrEmptyRequestsStillFinish() {
+        LoginActivity a = screen();
+        List<String> got = new ArrayList<>();
+        RxCallback<String> callback = new RxCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                got.add("success " + s);
+            }
+
+            @Override
+            public void onFinish() {
+                got.add("finish");
+            }
+        };
+        Observable.<BaseBean<String>>error(new SocketTimeoutException("timeout")).compose(new NetworkTransformer<>(a)).subscribe(callback);
+        waitFor(() -> got.size() == 1);
+        BaseBean<String> empty = new BaseBean<>();
+        empty.code = 200;
+        Observable.just(empty).compose(new NetworkTransformer<>(a)).subscribe(callback);
+        waitFor(() -> got.size() == 3);
+        assertEquals("[finish, success null, finish]", got.toString());
+    }
+
     private static void click(LoginActivity a, String label) {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);

@@ -9,15 +9,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.ralrario.ygd.AppTest;
 import com.ralrario.ygd.R;
 import com.ralrario.ygd.api.BackService;
@@ -31,6 +34,7 @@ import com.ralrario.ygd.utils.SPManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -108,5 +112,26 @@ public class MainActivityTest extends AppTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    /** Below Android 11, storage denied once before: the rationale's 暂不 ends the request as denied. */
+    @Test
+    public void storageRationaleEndsTheUpdateRequest() {
+        login();
+        MainActivity a = open();
+        waitFor(() -> texts(a).contains("优化打卡定位"));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+            a.getWindow().getDecorView().findViewById(R.id.rl_positive).performClick();
+            Intent ask;
+            do ask = shadowOf(app).getNextStartedActivity(); while (!UtilsTransActivity.class.getName().equals(ask.getComponent().getClassName()));
+            Robolectric.buildActivity(UtilsTransActivity.class, ask).setup();
+            ShopClockTest.press(a, "暂不");
+            assertEquals("请打开外部存储权限！", toast());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

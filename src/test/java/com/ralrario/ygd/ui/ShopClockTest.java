@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.ralrario.ygd.AppTest;
 import com.ralrario.ygd.R;
 import com.ralrario.ygd.api.RetrofitClient;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import stubserver.StubApi;
 
@@ -134,6 +137,59 @@ public class ShopClockTest extends AppTest {
         assertEquals("打卡成功", toast());
         assertEquals(3, server.getVisits().size());
         assertFalse(server.getVisits().get(2).counted);
+    }
+
+    /** A failed visit check frees the submit button: the next tap posts. */
+    @Test
+    public void failedVisitCheckLetsTheNextTapPost() throws Exception {
+        ShopClockActivity a = readyToPost(31.815, 31.815);
+        System.setProperty("ygd.api", "http://127.0.0.1:1/");
+        a.findViewById(R.id.submit).performClick();
+        settle();
+        System.setProperty("ygd.api", server.url());
+        a.findViewById(R.id.submit).performClick();
+        waitFor(a::isFinishing);
+        assertEquals(1, server.getVisits().size());
+    }
+
+    /** A submit waiting for a city posts nothing when the fix that brings the city is out of range. */
+    @Test
+    public void deferredSubmitPostsNothingOutOfRange() throws Exception {
+        ShopClockActivity a = readyToPost(31.825, 31.815);
+        a.findViewById(R.id.submit).performClick();
+        settle();
+        assertTrue(server.getVisits().isEmpty());
+    }
+
+    /** Shop 101 targeted at targetLat, first fix there with no address; then the device is at lat. */
+    private ShopClockActivity readyToPost(double targetLat, double lat) throws Exception {
+        login();
+        locateAt(targetLat, 117.229);
+        Field f = ShadowAddressGeocoder.class.getDeclaredField("addresses");
+        f.setAccessible(true);
+        ((List<?>) f.get(null)).clear();
+        ShopClockActivity.start(main(app), 117.229, targetLat, 101, 0);
+        ShopClockActivity a = next(ShopClockActivity.class);
+        ((TextView) a.findViewById(R.id.deal_num_end)).setText("补货");
+        shoot(a, addCell(a));
+        shoot(a, a.findViewById(R.id.upload_car));
+        locateAt(lat, 117.229);
+        return a;
+    }
+
+    /** Location denied once before: the rationale's 暂不 ends the request as denied. */
+    @Test
+    public void locationRationaleEndsTheRequest() {
+        login();
+        locateAt(31.815, 117.229);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShopClockActivity.start(main(app), 117.229, 31.815, 101, 0);
+        ShopClockActivity a = next(ShopClockActivity.class);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        UtilsTransActivity ask = Robolectric.buildActivity(UtilsTransActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        press(a, "暂不");
+        assertEquals("请打开定位权限！", toast());
+        assertTrue(ask.isFinishing());
     }
 
     // ---------- helpers shared by the clock and dynamic tests ----------

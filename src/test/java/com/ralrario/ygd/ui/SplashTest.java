@@ -1,6 +1,7 @@
 package com.ralrario.ygd.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.ralrario.ygd.ui.XCActivity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -43,5 +45,19 @@ public class SplashTest extends AppTest {
         next = splash();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", next.getStringExtra("urlStr"));
+    }
+
+    /** A pause within the delay (e.g. rotation) still opens the next screen once; back opens none. */
+    @Test
+    public void pauseOrBackWithinTheDelay() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        c.pause().resume();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -8,6 +8,7 @@ import com.ralrario.ygd.R;
 import com.ralrario.ygd.ui.base.IBaseDisplay;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -24,8 +25,8 @@ public class NetworkTransformer<T> implements ObservableTransformer<BaseBean<T>,
     private final IBaseDisplay mView;
     private final boolean showLoading;
     /**
-     * Static, so at most one no-network prompt is open across all transformers. Only the OK or
-     * cancel button clears it.
+     * Static, so at most one no-network prompt is open across all transformers. It is cleared
+     * when the prompt closes, however it is closed.
      */
     private static boolean isShowPromptDialog;
 
@@ -105,8 +106,8 @@ public class NetworkTransformer<T> implements ObservableTransformer<BaseBean<T>,
      * 网络弹窗
      */
     public void showNoNetWorkDialog(Context context) {
-        // Returns early while a prompt is still open. The flag is only reset by the OK or cancel
-        // listeners below.
+        // Returns early while a prompt is still open. The flag is reset by the OK or cancel
+        // listeners below, or when the prompt is dismissed otherwise.
         if (isShowPromptDialog) {
             return;
         }
@@ -120,6 +121,12 @@ public class NetworkTransformer<T> implements ObservableTransformer<BaseBean<T>,
                 .setCancelButtonClickListener((dialog, v) -> {
                     isShowPromptDialog = false;
                     return false;
+                })
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
+                    @Override
+                    public void onDismiss(MessageDialog dialog) {
+                        isShowPromptDialog = false;
+                    }
                 });
     }
 }

@@ -34,6 +34,7 @@ public abstract class RxCallback<T> implements Callback<T> {
         } else if (e instanceof ApiException) {
             MyToastUtil.show(e.getMessage());
         }
+        onFinish();
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.ralrario.ygd.api.network.RxCallback;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +21,7 @@ public class SecondActivity  extends AndroidPopupActivity {
     public static final String TAG = "MPS:MessageReceiver";
     private String type;
     private String url;
+    private Disposable timer;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,6 +42,7 @@ public class SecondActivity  extends AndroidPopupActivity {
         }
         // 延迟一秒后打开主页并关闭自己
         Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> timer = d)
                 .subscribe(new RxCallback<Long>() {
                     @Override
                     public void onSuccess(@Nullable Long aLong) {
@@ -50,5 +53,9 @@ public class SecondActivity  extends AndroidPopupActivity {
                 });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.dispose();
+    }
 }

@@ -10,6 +10,7 @@ import com.ralrario.ygd.R;
 import com.ralrario.ygd.api.RetrofitClient;
 import com.ralrario.ygd.api.network.NetworkTransformer;
 import com.ralrario.ygd.api.network.RxCallback;
+import com.ralrario.ygd.api.network.RxJava2NullException;
 import com.ralrario.ygd.bean.ClickClockData;
 import com.ralrario.ygd.bean.ClockData;
 import com.ralrario.ygd.databinding.ActivityShopClockBinding;
@@ -163,8 +164,8 @@ public class ShopClockActivity extends BaseActivity<ActivityShopClockBinding> im
                             }
                         }
                         // Set when submit() ran before a city was known; the post resumes on the
-                        // next successful fix, in range or not.
-                        if (isLocSubmit) {
+                        // next successful fix that is in range.
+                        if (isLocSubmit && clockStatus == 1) {
                             submit();
                         }
                     }
@@ -469,6 +470,7 @@ public class ShopClockActivity extends BaseActivity<ActivityShopClockBinding> im
                     public void onError(Throwable e) {
                         super.onError(e);
                         MyToastUtil.show(e.getMessage());
+                        if (!(e instanceof RxJava2NullException)) clickup = 0;
                     }
                 });
     }

@@ -12,6 +12,8 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 
 public class SplashActivity extends AppCompatActivity {
+    private Runnable next;
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, SplashActivity.class));
     }
@@ -28,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         //延迟关闭此页面
-        ThreadUtils.runOnUiThreadDelayed(() -> {
+        ThreadUtils.runOnUiThreadDelayed(next = () -> {
             if (SPManager.getLoginData() != null) {
                 MainActivity.start(SplashActivity.this, "");
             } else {
@@ -36,6 +38,13 @@ public class SplashActivity extends AppCompatActivity {
             }
             finish();
         }, 1500);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume posts the navigation again
+        ThreadUtils.getMainHandler().removeCallbacks(next);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class StaffWorkClockFragment extends BaseFragment<FragmentStaffWorkClockB
                             cType = 1;
                         }
                         mActivity.runOnUiThread(() -> {
-                            refClockBg(cType);
+                            refClockBg(isLocOk ? 0 : 1);
                             if (type == 2) {
                                 b.titleTv.setText("上班打卡");
                             } else {
