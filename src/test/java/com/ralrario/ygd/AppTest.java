@@ -166,7 +166,7 @@ public abstract class AppTest {
     /** Android's geocoder answering with the address a test sets (Robolectric's answers nothing). */
     @Implements(Geocoder.class)
     public static class ShadowAddressGeocoder {
-        static final List<Address> addresses = new ArrayList<>();
+        public static final List<Address> addresses = new ArrayList<>();
 
         @Implementation
         protected static boolean isPresent() {

@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.List;
 
 import stubserver.StubApi;
 
@@ -165,9 +163,7 @@ public class ShopClockTest extends AppTest {
     private ShopClockActivity readyToPost(double targetLat, double lat) throws Exception {
         login();
         locateAt(targetLat, 117.229);
-        Field f = ShadowAddressGeocoder.class.getDeclaredField("addresses");
-        f.setAccessible(true);
-        ((List<?>) f.get(null)).clear();
+        ShadowAddressGeocoder.addresses.clear();
         ShopClockActivity.start(main(app), 117.229, targetLat, 101, 0);
         ShopClockActivity a = next(ShopClockActivity.class);
         ((TextView) a.findViewById(R.id.deal_num_end)).setText("补货");
