@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.List;
 
-/** J17: the location service MainActivity starts sends each fix over the socket while sending is on. */
+/** The location service MainActivity starts sends each fix over the socket while sending is on. */
 public class BackServiceTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J15: posting a dynamic (text, photo, current address). */
+/** Posting a dynamic (text, photo, current address). */
 public class DynamicTest extends AppTest {
 
     @Test

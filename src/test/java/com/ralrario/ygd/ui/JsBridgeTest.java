@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
-/** J4: the bridge handlers as the H5 page calls them on a running MainActivity. */
+/** The bridge handlers as the H5 page calls them on a running MainActivity. */
 public class JsBridgeTest extends AppTest {
     private MainActivity main;
 

@@ -22,7 +22,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J2: the login screen, its checks and the first-start privacy dialog (crash reporting after consent, J1). */
+/** The login screen, its checks and the first-start privacy dialog (crash reporting after consent). */
 public class LoginTest extends AppTest {
 
     @Test

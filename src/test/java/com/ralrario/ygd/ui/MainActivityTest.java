@@ -40,7 +40,7 @@ import java.io.File;
 
 import stubserver.StubServer;
 
-/** J3: the H5 shell. */
+/** The H5 shell. */
 public class MainActivityTest extends AppTest {
 
     private MainActivity open() {

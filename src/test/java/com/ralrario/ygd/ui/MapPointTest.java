@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J12 area map and J13 area drawing, with the drawing maths. */
+/** Area map and area drawing, with the drawing maths. */
 public class MapPointTest extends AppTest {
 
     @Test

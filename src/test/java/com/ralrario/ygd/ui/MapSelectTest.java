@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J14 address pick and J16 lead map, opened through the H5 bridge. */
+/** Address pick and lead map, opened through the H5 bridge. */
 public class MapSelectTest extends AppTest {
 
     @Test

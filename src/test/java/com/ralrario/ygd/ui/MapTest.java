@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
-/** J10 theater map and J11 circle search, opened as the H5 page opens them. */
+/** Theater map and circle search, opened as the H5 page opens them. */
 public class MapTest extends AppTest {
 
     @Test

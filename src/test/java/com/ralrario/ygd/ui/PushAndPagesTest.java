@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 agreement pages, J18 push pop-up, J19 change password. */
+/** Agreement pages, push pop-up, change password. */
 public class PushAndPagesTest extends AppTest {
 
     @Test

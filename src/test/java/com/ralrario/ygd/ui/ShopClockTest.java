@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubApi;
 
-/** J7: customer and warehouse clock-in (ShopClockActivity). */
+/** Customer and warehouse clock-in (ShopClockActivity). */
 public class ShopClockTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: the launcher splash leads to login, or to the shell when a login is stored. */
+/** The launcher splash leads to login, or to the shell when a login is stored. */
 public class SplashTest extends AppTest {
 
     private Intent splash() {

@@ -33,7 +33,7 @@ import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** J9: staff office clock in / out (StaffWorkClockTabBarActivity). */
+/** Staff office clock in / out (StaffWorkClockTabBarActivity). */
 public class StaffClockTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J5: the H5 sub-page, its back rule with the refresh code, and its token refresh. */
+/** The H5 sub-page, its back rule with the refresh code, and its token refresh. */
 public class WebViewMapTest extends AppTest {
 
     public static class Codes {

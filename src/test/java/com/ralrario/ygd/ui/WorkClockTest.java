@@ -19,7 +19,7 @@ import com.ralrario.ygd.ui.XCActivity.WorkClockActivity;
 
 import org.junit.Test;
 
-/** J8: clock-off after the day's visits (WorkClockActivity). */
+/** Clock-off after the day's visits (WorkClockActivity). */
 public class WorkClockTest extends AppTest {
 
     @Test
