@@ -249,11 +249,11 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Clu
 
 
     @Override
-    public BitmapDescriptor getDrawAble2(int clusterNum, String cityName, String itemTitle, int shopId, String shopSrc) {
+    public BitmapDescriptor getDrawAble2(int clusterNum, String title, String textColor, int attribute, String borderColor) {
         // The marker view is rendered into a bitmap for each call, so a new ShopMarker is built
         // every time.
         ShopMarker shopMarker = new ShopMarker(this);
-        shopMarker.initData(clusterNum, cityName, itemTitle, shopId, shopSrc);
+        shopMarker.initData(clusterNum, title, textColor, attribute, borderColor);
         return BitmapDescriptorFactory.fromView(shopMarker);
     }
 
@@ -289,13 +289,13 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Clu
         getTheaterData("", "", "", 9, 9, 9, 9, 9, 0, 0, 0, "", "", "0");
     }
 
-    public void getTheaterData(String keywords, String province_id, String city_id,
-                               int area_id, int route_status, int order_by,
-                               int order_status, int page_no, int page_rows,
-                               int theater_id, int user_id,
-                               String lat, String lng, String radius) {
+    public void getTheaterData(String username, String detailAddress, String mobile,
+                               int is_member, int is_fast, int is_credit,
+                               int is_yc, int is_trial_sale, int attribute,
+                               int deal_num_start, int deal_num_end,
+                               String pay_time_start, String pay_time_end, String label_customers) {
         RetrofitClient.getService()
-                .getTheaterData(id, type, keywords, province_id, city_id, area_id, route_status, order_by, order_status, page_no, page_rows, theater_id, user_id, lat, lng, radius)
+                .getTheaterData(id, type, username, detailAddress, mobile, is_member, is_fast, is_credit, is_yc, is_trial_sale, attribute, deal_num_start, deal_num_end, pay_time_start, pay_time_end, label_customers)
                 .compose(new NetworkTransformer<>(this))
                 .subscribe(new RxCallback<List<TheaterData>>() {
                     @Override
@@ -309,13 +309,13 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Clu
      * Same request as getTheaterData, but the result fills the drawer list instead of redrawing
      * the map.
      */
-    public void getTheaterData2(String keywords, String province_id, String city_id,
-                                int area_id, int route_status, int order_by,
-                                int order_status, int page_no, int page_rows,
-                                int theater_id, int user_id,
-                                String lat, String lng, String radius) {
+    public void getTheaterData2(String username, String detailAddress, String mobile,
+                                int is_member, int is_fast, int is_credit,
+                                int is_yc, int is_trial_sale, int attribute,
+                                int deal_num_start, int deal_num_end,
+                                String pay_time_start, String pay_time_end, String label_customers) {
         RetrofitClient.getService()
-                .getTheaterData(id, type, keywords, province_id, city_id, area_id, route_status, order_by, order_status, page_no, page_rows, theater_id, user_id, lat, lng, radius)
+                .getTheaterData(id, type, username, detailAddress, mobile, is_member, is_fast, is_credit, is_yc, is_trial_sale, attribute, deal_num_start, deal_num_end, pay_time_start, pay_time_end, label_customers)
                 .compose(new NetworkTransformer<>(this))
                 .subscribe(new RxCallback<List<TheaterData>>() {
                     @Override

@@ -289,9 +289,9 @@ public class MapCircleSearchActivity extends BaseActivity<ActivityMapCircleBindi
 
     // 需要自己画marker
     @Override
-    public BitmapDescriptor getDrawAble2(int id, String name, String merchant_address, int score, String merchant_logo) {
+    public BitmapDescriptor getDrawAble2(int clusterNum, String title, String textColor, int attribute, String borderColor) {
         ShopMarker shopMarker = new ShopMarker(this);
-        shopMarker.initData(id, name, merchant_address, score, merchant_logo);
+        shopMarker.initData(clusterNum, title, textColor, attribute, borderColor);
         return BitmapDescriptorFactory.fromView(shopMarker);
     }
 
@@ -303,7 +303,7 @@ public class MapCircleSearchActivity extends BaseActivity<ActivityMapCircleBindi
 
 
     @Override
-    public void onClick(Marker marker, List<ClusterItem> clusterItems, int position, int num) {
+    public void onClick(Marker marker, List<ClusterItem> clusterItems, int clickType, int shopId) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // A cluster of two or more items zooms the camera to fit them all. Only a single item
         // opens the radius dialog.
@@ -339,14 +339,14 @@ public class MapCircleSearchActivity extends BaseActivity<ActivityMapCircleBindi
     }
 
 
-    public void getTheaterData(String title, String province, String city,
-                               int sivman, int salerpub, int startrend, int floor, int merchanttype,
-                               int isguang, int israinbow, int isscreen,
-                               String consumptionmin, String consumptionmax, String cinemascope) {
-        RetrofitClient.getService().getTheaterData(id, type, title, province, city,
-                sivman, salerpub, startrend, floor, merchanttype,
-                isguang, israinbow, isscreen,
-                consumptionmin, consumptionmax, cinemascope)
+    public void getTheaterData(String username, String detailAddress, String mobile,
+                               int is_member, int is_fast, int is_credit, int is_yc, int is_trial_sale,
+                               int attribute, int deal_num_start, int deal_num_end,
+                               String pay_time_start, String pay_time_end, String label_customers) {
+        RetrofitClient.getService().getTheaterData(id, type, username, detailAddress, mobile,
+                is_member, is_fast, is_credit, is_yc, is_trial_sale,
+                attribute, deal_num_start, deal_num_end,
+                pay_time_start, pay_time_end, label_customers)
                 .compose(new NetworkTransformer<>(this))
                 .subscribe(new RxCallback<List<TheaterData>>() {
                     @Override
@@ -359,13 +359,13 @@ public class MapCircleSearchActivity extends BaseActivity<ActivityMapCircleBindi
     }
 
     public void getRangeShop(String lng, String lat, int radius,
-                             int sivman, int salerpub, int startrend, int floor, int merchanttype,
-                             int isguang, int israinbow, int isscreen,
-                             String screenlist) {
+                             int is_member, int is_fast, int is_credit, int is_yc, int is_trial_sale,
+                             int attribute, int deal_num_start, int deal_num_end,
+                             String label_customers) {
         RetrofitClient.getService().getRangeShop(id, lng, lat, radius,
-                sivman, salerpub, startrend, floor, merchanttype,
-                isguang, israinbow, isscreen,
-                screenlist)
+                is_member, is_fast, is_credit, is_yc, is_trial_sale,
+                attribute, deal_num_start, deal_num_end,
+                label_customers)
                 .compose(new NetworkTransformer<>(this))
                 .subscribe(new RxCallback<List<RangeBean>>() {
                     @Override

@@ -496,7 +496,7 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
      * Expects "POLYGON((lng lat,lng lat,...))". The first 9 characters are skipped, vertices are
      * split on commas and coordinates on single spaces.
      */
-    private void setUpMap1(String polygonStr, String subredditColor) {
+    private void setUpMap1(String polygonStr, String color) {
         String polygonS = polygonStr.substring(9, polygonStr.indexOf("))"));
         String[] split = polygonS.split(",");
         for (String s : split) {
@@ -508,7 +508,7 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
         // The stroke is always #ff1f1f. The fill prefixes alpha 40 to the given color, so
         // "#ff1f1f" becomes "#40ff1f1f".
         polygon11 = aMap.addPolygon(pOption.strokeWidth(10)
-                .strokeColor(ColorUtils.string2Int("#ff1f1f")).fillColor(ColorUtils.string2Int("#40" + subredditColor.substring(1))));
+                .strokeColor(ColorUtils.string2Int("#ff1f1f")).fillColor(ColorUtils.string2Int("#40" + color.substring(1))));
     }
 
     @Override
