@@ -57,11 +57,11 @@ public class ImagePickerAdapter2 extends RecyclerView.Adapter<ImagePickerAdapter
     /**
      * An item already in the list (by equals) is ignored. This path does not check maxImgCount.
      */
-    public void addImage(LocalMedia list) {
-        if(imageList.contains(list)){
+    public void addImage(LocalMedia image) {
+        if(imageList.contains(image)){
             return;
         }
-        imageList.add(list);
+        imageList.add(image);
         refIsAdded();
         notifyDataSetChanged();
     }

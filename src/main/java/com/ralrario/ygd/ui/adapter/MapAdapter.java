@@ -44,8 +44,8 @@ public class MapAdapter extends BaseAdapter {
      * when a row is first inflated.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        AdderssData s = MapList.get(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        AdderssData item = MapList.get(position);
         ViewHolder viewHolder = null;
         if (null == view) {
             viewHolder = new ViewHolder();
@@ -58,11 +58,11 @@ public class MapAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        if (s != null) {
-            viewHolder.main_text.setText(s.getName());
+        if (item != null) {
+            viewHolder.main_text.setText(item.getName());
             // District and address are joined with no separator.
-            viewHolder.main_address.setText(s.getDistrict()+s.getAddress());
-            if (s.getSelected() == 1) {
+            viewHolder.main_address.setText(item.getDistrict()+item.getAddress());
+            if (item.getSelected() == 1) {
                 viewHolder.item_select.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.item_select.setVisibility(View.GONE);

@@ -28,18 +28,18 @@ public class VersionDialog {
         CustomDialog.build().setCustomView(new OnBindView<CustomDialog>(R.layout.layout_dialog) {
             @Override
             public void onBind(CustomDialog dialog, View v) {
-                TextView ok2 = v.findViewById(R.id.rl_positive);
-                AppCompatImageButton close2 = v.findViewById(R.id.rl_negative);
+                TextView ok = v.findViewById(R.id.rl_positive);
+                AppCompatImageButton close = v.findViewById(R.id.rl_negative);
                 TextView tv_msg = v.findViewById(R.id.tv_msg);
 
                 if (status != 0) {
-                    close2.setVisibility(View.GONE);
+                    close.setVisibility(View.GONE);
                 }
 
                 // Turns literal backslash-n sequences in msg into real line breaks.
                 tv_msg.setText(msg.replace("\\n","\n"));
 
-                ok2.setOnClickListener(view -> {
+                ok.setOnClickListener(view -> {
                     // The dialog is dismissed and onOk is called only once the permission is
                     // granted. On denial the dialog stays open.
                     MyAppUtils.reqPermissionUpdate(act, new PermissionUtils.SimpleCallback() {
@@ -56,7 +56,7 @@ public class VersionDialog {
                     });
                 });
 
-                close2.setOnClickListener(view -> {
+                close.setOnClickListener(view -> {
                     dialog.dismiss();
                     inf.onCancel();
                 });
