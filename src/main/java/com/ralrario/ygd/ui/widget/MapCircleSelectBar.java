@@ -462,8 +462,8 @@ public class MapCircleSelectBar extends LinearLayout {
 
     private void showIsSelectLabelCustromDialog() {
         //标签
-        MyMapDialog.showIsSelectLabelCustromDialog((label_customers_num, s) -> {
-            binding.labelCustomersText.setText(s);
+        MyMapDialog.showIsSelectLabelCustromDialog((label_customers_num, label_customers_name) -> {
+            binding.labelCustomersText.setText(label_customers_name);
             this.label_customers_num = label_customers_num;
         });
     }

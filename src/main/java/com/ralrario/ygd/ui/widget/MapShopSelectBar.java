@@ -54,7 +54,7 @@ public class MapShopSelectBar extends LinearLayout {
      */
     private int attribute_num = 0; // 商户属性
     public MapActivity activity;
-    private MapAddressAdapter mAdapter4;
+    private MapAddressAdapter mAdapter;
 
     //开始、结束时间选择
     private int start_year = 0;
@@ -454,14 +454,14 @@ public class MapShopSelectBar extends LinearLayout {
             // list and callback are live.
             binding.tvBack.setOnClickListener(v -> binding.mDrawerLayout2.closeDrawer(Gravity.END));
 
-            mAdapter4 = new MapAddressAdapter(getContext());
-            binding.mRecyclerView.setAdapter(mAdapter4);
-            mAdapter4.setNewData(theaterList2);
-            mAdapter4.setOnItemClickListener((adapter, view, position) -> {
+            mAdapter = new MapAddressAdapter(getContext());
+            binding.mRecyclerView.setAdapter(mAdapter);
+            mAdapter.setNewData(theaterList2);
+            mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 binding.mDrawerLayout2.closeDrawer(Gravity.END);
                 // The item comes from the adapter's current data at the clicked position. The
                 // drawer is closed before the callback runs.
-                inf.onTheaterItemData(mAdapter4.getData().get(position));
+                inf.onTheaterItemData(mAdapter.getData().get(position));
             });
 
             binding.mDrawerLayout2.openDrawer(Gravity.END);
@@ -474,6 +474,6 @@ public class MapShopSelectBar extends LinearLayout {
      * This receives the merchant tapped in the side drawer list.
      */
     public interface TheaterList2Inf{
-        void onTheaterItemData(TheaterItemData title);
+        void onTheaterItemData(TheaterItemData item);
     }
 }

@@ -257,20 +257,20 @@ public class MyJS {
                 case 1:
                     //跳转百度地图
                     if (AppUtils.isAppInstalled("com.baidu.BaiduMap")) {
-                        double mLatitude = mapData.getLng();
-                        double mLongitude = mapData.getLat();
+                        double lng = mapData.getLng();
+                        double lat = mapData.getLat();
                         //转换为百度地图经纬度
-                        double gdLat = 0.00, gdLon = 0.00;
+                        double bdLat = 0.00, bdLon = 0.00;
                         double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
-                        double x = mLatitude, y = mLongitude;
+                        double x = lng, y = lat;
                         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
                         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
-                        gdLon = z * Math.cos(theta) + 0.0065;
-                        gdLat = z * Math.sin(theta) + 0.006;
+                        bdLon = z * Math.cos(theta) + 0.0065;
+                        bdLat = z * Math.sin(theta) + 0.006;
 
                         Intent intent = new Intent();
                         intent.setData(Uri.parse("baidumap://map/geocoder?location="
-                                + gdLat + "," + gdLon + "&src=andr.baidu.openAPIdemo"));
+                                + bdLat + "," + bdLon + "&src=andr.baidu.openAPIdemo"));
                         activity.startActivity(intent);
                     } else {
                         MyToastUtil.show("请先安装百度地图APP");

@@ -42,7 +42,7 @@ public class ShopMarker extends LinearLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.shop_marker, this, true);
     }
 
-    public void initData(int id, String name, String tupian, int rank, String width) {
+    public void initData(int id, String name, String textColor, int rank, String borderColor) {
         binding.title.setText(name);
         switch (rank) {
             case 1:
@@ -78,12 +78,12 @@ public class ShopMarker extends LinearLayout {
 
         Drawable background = ((StateListDrawable) binding.title.getBackground()).getCurrent();
         if (background instanceof GradientDrawable) {
-            ((GradientDrawable) background).setStroke(4, ColorUtils.string2Int(width));
+            ((GradientDrawable) background).setStroke(4, ColorUtils.string2Int(borderColor));
         }
-        if (tupian == null || TextUtils.isEmpty(tupian)) {
+        if (textColor == null || TextUtils.isEmpty(textColor)) {
             binding.title.setTextColor(ColorUtils.string2Int("#d81e06"));
         } else {
-            binding.title.setTextColor(ColorUtils.string2Int(tupian));
+            binding.title.setTextColor(ColorUtils.string2Int(textColor));
         }
 
     }
