@@ -280,11 +280,10 @@ public class StaffWorkClockFragment extends BaseFragment<FragmentStaffWorkClockB
     }
 
     /**
-     * Blue only when this fix is in range (0) and the server state is normal (cType 0); the
-     * parameter hides the type field.
+     * Blue only when this fix is in range (0) and the server state is normal (cType 0).
      */
-    private void refClockBg(int type) {
-        if (type == 0 && cType == 0) {
+    private void refClockBg(int rangeState) {
+        if (rangeState == 0 && cType == 0) {
             b.clockClick.setBackgroundResource(R.drawable.photo_clock_blue);
         } else {
             b.clockClick.setBackgroundResource(R.drawable.photo_clock_background);

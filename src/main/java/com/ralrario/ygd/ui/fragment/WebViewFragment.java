@@ -155,8 +155,8 @@ public class WebViewFragment extends BaseFragment<FragmentWebViewBinding> {
         }
     }
 
-    public void loadUrl(String mUrl) {
-        b.webView.mUrl = mUrl;
+    public void loadUrl(String url) {
+        b.webView.mUrl = url;
         b.webView.webViewLoad();
     }
 
