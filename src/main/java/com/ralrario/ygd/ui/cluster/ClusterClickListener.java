@@ -5,14 +5,14 @@ import com.amap.api.maps.model.Marker;
 import java.util.List;
 
 /**
- * Receives the tapped marker, the items behind it and the zoom.
+ * Receives the tapped marker, the items behind it, the cluster type and its id.
  */
 public interface ClusterClickListener {
 	/**
 	 *
 	 * @param clickedMarker 被点击的marker
 	 * @param clusterItemsList 点击区域内的所有marker 数据源
-	 * @param zoom 当前地图级数
+	 * @param id 商家或仓库ID
 	 */
-	void onClick(Marker clickedMarker, List<ClusterItem> clusterItemsList, int clusterType, int zoom);
+	void onClick(Marker clickedMarker, List<ClusterItem> clusterItemsList, int clusterType, int id);
 }
