@@ -49,8 +49,8 @@ public class MapUtils {
     private static final Map<Integer, Drawable> mBackDrawAbles = new HashMap<>();
 
     // 地图默认设置
-    public static void initMapDefSettings(AMap aMap, boolean z) {
-        // The location layer is always switched on; z only decides whether the location dot is
+    public static void initMapDefSettings(AMap aMap, boolean showMyLocation) {
+        // The location layer is always switched on; showMyLocation only decides whether the location dot is
         // drawn.
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setScaleControlsEnabled(true); //显示比例尺
@@ -60,7 +60,7 @@ public class MapUtils {
         aMap.setMyLocationEnabled(true);
         MyLocationStyle myLocationStyle = aMap.getMyLocationStyle();
         myLocationStyle.myLocationType(1);
-        myLocationStyle.showMyLocation(z);
+        myLocationStyle.showMyLocation(showMyLocation);
         aMap.setMyLocationStyle(myLocationStyle);
     }
 

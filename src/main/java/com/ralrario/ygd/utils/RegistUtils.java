@@ -44,12 +44,12 @@ public class RegistUtils {
     }
 
     /**
-     * The sense is inverted from the check methods: this returns true, after toasting string, when
-     * str is null or empty.
+     * The sense is inverted from the check methods: this returns true, after toasting message, when
+     * text is null or empty.
      */
-    public static boolean isNull(String str, String string){
-        if (TextUtils.isEmpty(str)){
-            MyToastUtil.show(string);
+    public static boolean isNull(String text, String message){
+        if (TextUtils.isEmpty(text)){
+            MyToastUtil.show(message);
             return true;
         }else {
             return false;

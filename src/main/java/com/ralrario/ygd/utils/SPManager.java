@@ -107,8 +107,8 @@ public class SPManager {
         return getSP().getString(WEBURL, H5VERSION);
     }
 
-    public static void setWeburl(String string) {
-        getSP().put(WEBURL, string);
+    public static void setWeburl(String weburl) {
+        getSP().put(WEBURL, weburl);
     }
 
     public static String getH5Versin() {
@@ -133,8 +133,8 @@ public class SPManager {
         return getSP().getBoolean(START_WEBSOC, true);
     }
 
-    public static void setStartWebsoc(boolean str) {
-        getSP().put(START_WEBSOC, str);
+    public static void setStartWebsoc(boolean start) {
+        getSP().put(START_WEBSOC, start);
     }
 
     public static boolean getIsShowGuide() {
