@@ -120,9 +120,9 @@ public class ImagePickerAdapter2 extends RecyclerView.Adapter<ImagePickerAdapter
 
         public SelectedPicViewHolder(View view) {
             super(view);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
+            iv_img = view.findViewById(R.id.iv_img);
             //删除按钮
-            list_jia = (ImageView) view.findViewById(R.id.list_jia);
+            list_jia = view.findViewById(R.id.list_jia);
         }
 
         /**

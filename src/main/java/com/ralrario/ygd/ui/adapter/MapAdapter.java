@@ -51,9 +51,9 @@ public class MapAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             view = View.inflate(mContext, R.layout.map_item, null);
 
-            viewHolder.main_text = (TextView) view.findViewById(R.id.main_text);
-            viewHolder.main_address = (TextView) view.findViewById(R.id.main_address);
-            viewHolder.item_select = (ImageView) view.findViewById(R.id.item_select);
+            viewHolder.main_text = view.findViewById(R.id.main_text);
+            viewHolder.main_address = view.findViewById(R.id.main_address);
+            viewHolder.item_select = view.findViewById(R.id.item_select);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
