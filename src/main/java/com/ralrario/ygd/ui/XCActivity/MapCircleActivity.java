@@ -332,10 +332,10 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
                 BigDecimal bd4 = new BigDecimal(w);
                 BigDecimal bd5 = new BigDecimal(1000);
 
-                String string = bd3.toString();
+                String lKm = bd3.toString();
                 BigDecimal bd6 = bd4.divide(bd5, 3, RoundingMode.HALF_UP);
-                String string1 = bd6.toString();
-                formatData(latLng.latitude, latLng.longitude, Double.parseDouble(string), Double.parseDouble(string1));
+                String wKm = bd6.toString();
+                formatData(latLng.latitude, latLng.longitude, Double.parseDouble(lKm), Double.parseDouble(wKm));
             });
         }
 
@@ -548,10 +548,10 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
                     BigDecimal bd4 = new BigDecimal(w);
                     BigDecimal bd5 = new BigDecimal(1000);
 
-                    String string = bd3.toString();
+                    String lKm = bd3.toString();
                     BigDecimal bd6 = bd4.divide(bd5, 3, RoundingMode.HALF_UP);
-                    String string1 = bd6.toString();
-                    formatData(marker.getPosition().latitude, marker.getPosition().longitude, Double.parseDouble(string), Double.parseDouble(string1));
+                    String wKm = bd6.toString();
+                    formatData(marker.getPosition().latitude, marker.getPosition().longitude, Double.parseDouble(lKm), Double.parseDouble(wKm));
                 });
             }
         }

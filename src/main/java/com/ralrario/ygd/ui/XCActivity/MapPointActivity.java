@@ -254,13 +254,13 @@ public class MapPointActivity extends BaseActivity<ActivityMapPointBinding> impl
         popupWindow.setVerticalOffset(35);
         popupWindow.setDropDownGravity(Gravity.LEFT);
         popupWindow.setModal(true);
-        adapter.setOnItemClickListener((int position, MapAreaBean str) -> {
+        adapter.setOnItemClickListener((int position, MapAreaBean level) -> {
             popupWindow.dismiss();
             // Picking the level already shown keeps the current area. Picking a different level
             // clears areaId, so drawing and searching require a new area choice.
-            if (!TextUtils.equals(areaType, str.getId())) {
-                b.tvLevel.setText(str.getName());
-                areaType = str.getId();
+            if (!TextUtils.equals(areaType, level.getId())) {
+                b.tvLevel.setText(level.getName());
+                areaType = level.getId();
                 b.tvArea.setText("");
                 areaId = "";
             }
@@ -358,9 +358,9 @@ public class MapPointActivity extends BaseActivity<ActivityMapPointBinding> impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(EventBusBean s) {
+    public void onEventBus(EventBusBean event) {
         // Event code 1007 reloads the area tree.
-        if (s.getCode() == 1007) {
+        if (event.getCode() == 1007) {
             getDefTheaterData();
         }
     }
@@ -452,9 +452,9 @@ public class MapPointActivity extends BaseActivity<ActivityMapPointBinding> impl
     public void getMapPointAreaData(HashMap<String, String> params) {
         RetrofitClient.getService().getMapArea(params).compose(new NetworkTransformer<>(this)).subscribe(new RxCallback<MapRangeBean>() {
             @Override
-            public void onSuccess(MapRangeBean markers) {
-                if (markers == null) return;
-                getTheaterList(markers);
+            public void onSuccess(MapRangeBean data) {
+                if (data == null) return;
+                getTheaterList(data);
             }
         });
     }
@@ -472,9 +472,9 @@ public class MapPointActivity extends BaseActivity<ActivityMapPointBinding> impl
     private void getTrial_sale(int merchantId, String title) {
         RetrofitClient.getService().getTrial_sale(merchantId).compose(new NetworkTransformer<>(this)).subscribe(new RxCallback<TrialSaleBean>() {
             @Override
-            public void onSuccess(TrialSaleBean markers) {
+            public void onSuccess(TrialSaleBean data) {
                 // The dialog's action opens the merchant info page for this merchantId.
-                MapDialog.showTaskListDialog(MapPointActivity.this, title, markers.getTask(), dialog -> WebViewMapActivity.start(getContext(), "merchant/merchant/merchant_base_info?merchant_id=" + merchantId));
+                MapDialog.showTaskListDialog(MapPointActivity.this, title, data.getTask(), dialog -> WebViewMapActivity.start(getContext(), "merchant/merchant/merchant_base_info?merchant_id=" + merchantId));
             }
         });
     }

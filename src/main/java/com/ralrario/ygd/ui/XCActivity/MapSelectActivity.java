@@ -111,12 +111,12 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
             //监听相机移动
             aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
                 @Override
-                public void onCameraChange(CameraPosition arg0) {
+                public void onCameraChange(CameraPosition cameraPosition) {
 
                 }
 
                 @Override
-                public void onCameraChangeFinish(CameraPosition arg0) {
+                public void onCameraChangeFinish(CameraPosition cameraPosition) {
                     // Runs each time the camera comes to rest: the pin bounces and, unless the
                     // move came from a list pick, the address is looked up again.
                     startJumpAnimation();
@@ -234,15 +234,15 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
         }
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        String string = charSequence.toString().trim();
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        String keyword = charSequence.toString().trim();
         // Each non-empty trimmed change sends a tip request. Clearing the field sends nothing and
         // leaves the list unchanged.
-        if (!StringUtils.isEmpty(string)) {
-            getAddressList(string);
+        if (!StringUtils.isEmpty(keyword)) {
+            getAddressList(keyword);
         }
 
     }
@@ -302,15 +302,15 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
      * (lat, lng).
      */
     public void getDetailaddress(DetailData detailData) {
-        AddressComponentData AddressDat = detailData.getRegeocode().getAddressComponent();//地址
+        AddressComponentData addressComponent = detailData.getRegeocode().getAddressComponent();//地址
         addressData.clear();
         List<AdderssData> addresslistBeanList = new ArrayList<>();
         for (PoisData poisBean : detailData.getRegeocode().getPois()) {
             if (poisBean.getAddress() != null && !TextUtils.isEmpty(poisBean.getAddress())) {
                 double x = Double.parseDouble(poisBean.getLocation().substring(0, poisBean.getLocation().indexOf(",")));
                 double y = Double.parseDouble(poisBean.getLocation().substring(poisBean.getLocation().indexOf(",") + 1));
-                addresslistBeanList.add(new AdderssData(0, AddressDat.getAdcode(), y, x, poisBean.getName(), poisBean.getAddress(),AddressDat.getProvince(),AddressDat.getCity(),AddressDat.getDistrict(),
-                        AddressDat.getProvince()+AddressDat.getCity()+AddressDat.getDistrict(),1));
+                addresslistBeanList.add(new AdderssData(0, addressComponent.getAdcode(), y, x, poisBean.getName(), poisBean.getAddress(),addressComponent.getProvince(),addressComponent.getCity(),addressComponent.getDistrict(),
+                        addressComponent.getProvince()+addressComponent.getCity()+addressComponent.getDistrict(),1));
             }
         }
         if (addresslistBeanList.size() > 0) {
@@ -433,8 +433,8 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
                 .compose(new NetworkTransformer<>( this))
                 .subscribe(new RxCallback<DetailData>() {
                     @Override
-                    public void onSuccess(DetailData s) {
-                        getDetailaddress(s);
+                    public void onSuccess(DetailData data) {
+                        getDetailaddress(data);
                     }
                 });
     }
@@ -445,8 +445,8 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
                 .compose(new NetworkTransformer<>( this))
                 .subscribe(new RxCallback<AddressBean>() {
                     @Override
-                    public void onSuccess(AddressBean s) {
-                        getAddressList(s);
+                    public void onSuccess(AddressBean data) {
+                        getAddressList(data);
                     }
                 });
     }
@@ -456,8 +456,8 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
                 .compose(new NetworkTransformer<>( this))
                 .subscribe(new RxCallback<MapInfoData>() {
                     @Override
-                    public void onSuccess(MapInfoData s) {
-                        getMapInfo(s);
+                    public void onSuccess(MapInfoData data) {
+                        getMapInfo(data);
                     }
                 });
     }

@@ -31,8 +31,8 @@ public class SecondActivity  extends AndroidPopupActivity {
     }
 
     @Override
-    protected void onSysNoticeOpened(String s, String s1, Map<String, String> map) {
-        Log.d(TAG, "Receive XiaoMi notification, title: " + s + ", content: " + s1 + ", extraMap: " + map);
+    protected void onSysNoticeOpened(String title, String summary, Map<String, String> map) {
+        Log.d(TAG, "Receive XiaoMi notification, title: " + title + ", content: " + summary + ", extraMap: " + map);
         //遍历所有键值对:
         for (String key : map.keySet()) {
             // Fixed keys are read on every pass, so key order does not matter. With an empty map

@@ -268,8 +268,8 @@ public class ShopClockActivity extends BaseActivity<ActivityShopClockBinding> im
         finish();
     }
 
-    private void getDynamicError(String string) {
-        MyToastUtil.show(string);
+    private void getDynamicError(String message) {
+        MyToastUtil.show(message);
         // Lets the next submit tap post again.
         clickup = 0;
     }
@@ -492,12 +492,12 @@ public class ShopClockActivity extends BaseActivity<ActivityShopClockBinding> im
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        String str = e.getMessage();
+                        String message = e.getMessage();
                         // The server may answer with a bare string where an object is expected;
                         // that parse error is treated as a successful clock-in.
-                        if (str != null && str.contains("Expected BEGIN_OBJECT but was STRING")) {
+                        if (message != null && message.contains("Expected BEGIN_OBJECT but was STRING")) {
                             ShopClockActivity.this.clickClock(null);
-                        } else getDynamicError(str);
+                        } else getDynamicError(message);
                     }
                 });
     }

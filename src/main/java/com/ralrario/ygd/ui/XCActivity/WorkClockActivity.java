@@ -217,9 +217,9 @@ public class WorkClockActivity extends BaseActivity<ActivityWorkClockBinding> im
                                 if (result.isEmpty()) {
                                     return;
                                 }
-                                String path2 = result.get(0).getAvailablePath();
+                                String path = result.get(0).getAvailablePath();
                                 String ossPath = UploadHelper.getImageObjKey();
-                                UploadHelper.uploadImage(ossPath, path2, getContext());
+                                UploadHelper.uploadImage(ossPath, path, getContext());
                                 // The full key goes to the upload and the shortened one to the
                                 // clock-off request.
                                 ossPath = ossPath.substring(5); //去掉前缀
@@ -253,8 +253,8 @@ public class WorkClockActivity extends BaseActivity<ActivityWorkClockBinding> im
                         String finalTitle = title;
                         MessageDialog.show("下班打卡",finalTitle,"确定","取消").setOkButtonClickListener((baseDialog, v2) -> {
                             // is_task is always 1. Last_clock only changes the dialog title.
-                            String URl = "approval/approval/clock_approval_add?user_id=" + loginData.getId() + "&type_value=2&is_task="+1+"&type_id="+type_id+"&wifi_identifying="+deviceId;
-                            WebViewMapActivity.start(getContext(), URl);
+                            String url = "approval/approval/clock_approval_add?user_id=" + loginData.getId() + "&type_value=2&is_task="+1+"&type_id="+type_id+"&wifi_identifying="+deviceId;
+                            WebViewMapActivity.start(getContext(), url);
                             return false;
                         });
                     }
