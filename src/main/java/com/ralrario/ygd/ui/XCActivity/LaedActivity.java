@@ -39,7 +39,7 @@ public class LaedActivity extends BaseActivity<ActivityLeadMapBinding> implement
     /**
      * 城市以外的遮罩，查到城市边界后在上面挖空
      */
-    private Polygon polygon11;
+    private Polygon maskPolygon;
 
     public static void start(Activity act, int id) {
         Intent intent = new Intent(act, LaedActivity.class);
@@ -95,7 +95,7 @@ public class LaedActivity extends BaseActivity<ActivityLeadMapBinding> implement
 
     @Override
     public void onDistrictSearched(DistrictResult result) {
-        MapUtils.addMapDistrict(result, polygon11);
+        MapUtils.addMapDistrict(result, maskPolygon);
     }
 
     public void getLeadMap(LeadMapBean data) {
@@ -106,7 +106,7 @@ public class LaedActivity extends BaseActivity<ActivityLeadMapBinding> implement
         if (layer != null) {
             if (!StringUtils.isEmpty(layer.getCity_title())) {
                 String polygon = "POLYGON((150.0000 -90.0000,150.0000 90.0000,0.0000 90.0000,0.0000 -90.00000))";
-                polygon11 = MapUtils.addUpMapYin(mAMap, polygon, 0, "#000000");
+                maskPolygon = MapUtils.addUpMapYin(mAMap, polygon, 0, "#000000");
                 MapUtils.queryCity(this, layer.getCity_title(), this);
             }
             if (!StringUtils.isEmpty(layer.getPolygon())) {

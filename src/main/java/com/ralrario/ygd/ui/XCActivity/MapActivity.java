@@ -264,7 +264,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Clu
 
     @Override
     public void onDistrictSearched(DistrictResult result) {
-        MapUtils.addMapDistrict(result, polygon11);
+        MapUtils.addMapDistrict(result, maskPolygon);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Clu
         return super.onOptionsItemSelected(item);
     }
 
-    private Polygon polygon11;
+    private Polygon maskPolygon;
 
     public void getDefTheaterData() {
         // Fixed default filters; only the intent's id and type vary between calls.
@@ -403,10 +403,10 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Clu
             }
         }
 
-        // This wide background polygon is kept in polygon11 because onDistrictSearched reads that
+        // This wide background polygon is kept in maskPolygon because onDistrictSearched reads that
         // field when the city search result arrives.
         String polygon = "POLYGON((150.0000 -90.0000,150.0000 90.0000,0.0000 90.0000,0.0000 -90.00000))";
-        polygon11 = MapUtils.addUpMapYin(mAMap, polygon, 0, "#000000");
+        maskPolygon = MapUtils.addUpMapYin(mAMap, polygon, 0, "#000000");
         for (TheaterData item : theaterList) {
             String colorStr = item.getTheater_color();
             // An empty color falls back to the default blue; a null color would throw here, so the

@@ -73,7 +73,7 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
     private Polygon polygonRectangle;
     private AMap mAMap;
     private String lat, lng;
-    private Polygon polygon11;
+    private Polygon maskPolygon;
     private Projection projection;
     private String radius, type;
     private String id;
@@ -446,13 +446,13 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
         }
 
         // onDistrictSearched hands this polygon to addMapDistrict.
-        polygon11 = MapUtils.addUpMapYin(mAMap, "POLYGON((150.0000 -90.0000,150.0000 90.0000,0.0000 90.0000,0.0000 -90.00000))", 0f, "#000000");
+        maskPolygon = MapUtils.addUpMapYin(mAMap, "POLYGON((150.0000 -90.0000,150.0000 90.0000,0.0000 90.0000,0.0000 -90.00000))", 0f, "#000000");
     }
 
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
 
-        MapUtils.addMapDistrict(districtResult, polygon11);
+        MapUtils.addMapDistrict(districtResult, maskPolygon);
 
     }
 

@@ -79,7 +79,7 @@ public class MapPointActivity extends BaseActivity<ActivityMapPointBinding> impl
     private AMap mAMap;
     private final int clusterRadius = 50;
     private ClusterOverlay mClusterOverlay;
-    private Polygon polygon11;
+    private Polygon maskPolygon;
     private String province = "", city = "", county = "";
     private final MyLocManager locM = new MyLocManager();
     private ArrayList<AddressBean> mapList = new ArrayList<>();
@@ -398,7 +398,7 @@ public class MapPointActivity extends BaseActivity<ActivityMapPointBinding> impl
 
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
-        MapUtils.addMapDistrict(districtResult, polygon11);
+        MapUtils.addMapDistrict(districtResult, maskPolygon);
     }
 
     /**
@@ -483,7 +483,7 @@ public class MapPointActivity extends BaseActivity<ActivityMapPointBinding> impl
         final List<MapRangeBean.MerchantListsBean> items = mapRangeBean.getMerchant_lists();
 
         // This clears every marker and polygon from the map, including the previous district
-        // outline and the polygon in polygon11, before the new area is drawn.
+        // outline and the polygon in maskPolygon, before the new area is drawn.
         mAMap.clear();
         MapUtils.changeLocType(mAMap, 5);
         if (b.mDrawerLayout.isDrawerOpen(Gravity.END))
@@ -519,9 +519,9 @@ public class MapPointActivity extends BaseActivity<ActivityMapPointBinding> impl
         if (!TextUtils.isEmpty(cityText))
             MapUtils.queryCity(this, cityText, this);
         // This assigns a new polygon covering longitudes 0 to 150 at every latitude, colored
-        // #000000. onDistrictSearched passes polygon11 to addMapDistrict, and the city query that
+        // #000000. onDistrictSearched passes maskPolygon to addMapDistrict, and the city query that
         // triggers that callback is started above, before this assignment.
-        polygon11 = MapUtils.addUpMapYin(mAMap, "POLYGON((150.0000 -90.0000," + "150.0000 90.0000," + "0.0000 90.0000," + "0.0000 -90.00000))", 0, "#000000");
+        maskPolygon = MapUtils.addUpMapYin(mAMap, "POLYGON((150.0000 -90.0000," + "150.0000 90.0000," + "0.0000 90.0000," + "0.0000 -90.00000))", 0, "#000000");
     }
 
     public void getTheaterList2(List<TheaterData> theaterData) {

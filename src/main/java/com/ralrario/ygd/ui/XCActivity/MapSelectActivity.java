@@ -334,7 +334,7 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
     }
     private final PolygonOptions pOption = new PolygonOptions();
     private final List<LatLng>  PolygonLng = new ArrayList<>();
-    private Polygon polygon11;
+    private Polygon layerPolygon;
     private String nomalProvince="";
     private String nomalcity="";
     private String nomaltitle="";
@@ -403,7 +403,7 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
                 String json = GsonUtils.toJson(AddressJson.getEncoding2(addressJson, adderssDataone));
                 // The boundary check applies only when a shape id was passed and its polygon has
                 // been drawn. contains takes longitude as x and latitude as y.
-                if (getIntent().getIntExtra("id", 0) > 0 && polygon11 != null && !contains(PolygonLng, makerLatlng.longitude, makerLatlng.latitude)) {
+                if (getIntent().getIntExtra("id", 0) > 0 && layerPolygon != null && !contains(PolygonLng, makerLatlng.longitude, makerLatlng.latitude)) {
                     MyToastUtil.show("不在图层内");
                 } else {
                     EventBusUtils.post(1001, json);
@@ -507,7 +507,7 @@ public class MapSelectActivity extends BaseActivity<PoiaroundsearchActivityBindi
         }
         // The stroke is always #ff1f1f. The fill prefixes alpha 40 to the given color, so
         // "#ff1f1f" becomes "#40ff1f1f".
-        polygon11 = aMap.addPolygon(pOption.strokeWidth(10)
+        layerPolygon = aMap.addPolygon(pOption.strokeWidth(10)
                 .strokeColor(ColorUtils.string2Int("#ff1f1f")).fillColor(ColorUtils.string2Int("#40" + color.substring(1))));
     }
 
