@@ -20,6 +20,7 @@ import com.ralrario.ygd.utils.MyAppUtils;
 import com.ralrario.ygd.utils.MyLocManager;
 import com.ralrario.ygd.utils.MyToastUtil;
 import com.ralrario.ygd.utils.oss.UploadHelper;
+import com.amap.api.location.AMapLocation;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.engine.CompressFileEngine;
@@ -72,7 +73,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding> implem
         //初始化定位
         locM.initLocation(this, true);
         locM.setInf(aMapLocation -> {
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 if (aMapLocation.getAddress() != null) {
                     postAddress = aMapLocation.getAddress();
                 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.ralrario.ygd.R;
 import com.ralrario.ygd.api.RetrofitClient;
 import com.ralrario.ygd.api.network.NetworkTransformer;
@@ -147,7 +149,7 @@ public class MapCircleSearchActivity extends BaseActivity<ActivityMapCircleBindi
         b.mapRightBar.id = id;
         b.mapRightBar.activity = this;
         // lock the drawer closed
-        b.mDrawerLayout.setDrawerLockMode(1);
+        b.mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // Map setup runs only once, so listeners and default settings are not applied twice.
         if (mAMap == null) {
             mAMap = b.map.getMap();

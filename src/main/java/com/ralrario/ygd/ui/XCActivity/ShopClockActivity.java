@@ -113,7 +113,7 @@ public class ShopClockActivity extends BaseActivity<ActivityShopClockBinding> im
                 // A null result and a nonzero error code are both treated as a failed fix.
                 if (aMapLocation != null) {
                     //定位成功
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         if (aMapLocation.getProvince() != null) {
                             //省
                             postProvince = aMapLocation.getProvince();

@@ -18,6 +18,7 @@ import com.ralrario.ygd.utils.MyLocManager;
 import com.ralrario.ygd.utils.MyToastUtil;
 import com.ralrario.ygd.utils.SPManager;
 import com.ralrario.ygd.utils.oss.UploadHelper;
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -146,7 +147,7 @@ public class WorkClockActivity extends BaseActivity<ActivityWorkClockBinding> im
         locM.setInf(aMapLocation -> {
             // A null fix or a non-zero error code counts as failure and blocks clocking until the
             // user relocates via clock_text.
-            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 binding.clockClick.setBackgroundResource(R.drawable.photo_clock_background);
                 binding.clockTishi.setText("定位失败");
                 binding.clockText.setText("请重新定位，然后进行打卡");
