@@ -239,8 +239,8 @@ public class MyJS {
                     //跳转高德地图
                     if (AppUtils.isAppInstalled("com.autonavi.minimap")) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setData(Uri.parse
                                 ("androidamap://route?sourceApplication=amap&dlat=" +
                                         mapData.getLat() +

@@ -96,7 +96,7 @@ public class MyWebView extends WebView {
         }
         CrashReport.setJavascriptMonitor(this, true);
         WebSettings ws = getSettings();
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //        file协议加载js跨域问题
