@@ -52,7 +52,7 @@ public class BackService extends Service {
             return;
         }
         LoginData loginData = SPManager.getLoginData();
-        if (location == null || location.getErrorCode() != 0 || loginData == null) {
+        if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS || loginData == null) {
             return;
         }
         JsonObject jb = new JsonObject();

@@ -183,7 +183,7 @@ public class MyAppUtils {
      * 安装软件权限
      */
     public static void reqPermissionUpdate(Activity act, PermissionUtils.SimpleCallback sCal) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //Android 11及以上不申请存储权限，直接回调
             sCal.onGranted();
             return;
