@@ -180,17 +180,17 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
         b.markSize.setmOnClickListener(new MarkSizeView.onClickListener() {
             @Override
             public void onConfirm(Rect mFixedRect) {
-                Point left_right = new Point(mFixedRect.left, mFixedRect.top);
-                LatLng left_rightLL = projection.fromScreenLocation(left_right);
+                Point topLeft = new Point(mFixedRect.left, mFixedRect.top);
+                LatLng topLeftLL = projection.fromScreenLocation(topLeft);
 
-                Point right_right = new Point(mFixedRect.right, mFixedRect.top);
-                LatLng right_rightLL = projection.fromScreenLocation(right_right);
+                Point topRight = new Point(mFixedRect.right, mFixedRect.top);
+                LatLng topRightLL = projection.fromScreenLocation(topRight);
 
-                Point left_left = new Point(mFixedRect.left, mFixedRect.bottom);
-                LatLng left_leftLL = projection.fromScreenLocation(left_left);
+                Point bottomLeft = new Point(mFixedRect.left, mFixedRect.bottom);
+                LatLng bottomLeftLL = projection.fromScreenLocation(bottomLeft);
 
-                Point right_left = new Point(mFixedRect.right, mFixedRect.bottom);
-                LatLng right_leftLL = projection.fromScreenLocation(right_left);
+                Point bottomRight = new Point(mFixedRect.right, mFixedRect.bottom);
+                LatLng bottomRightLL = projection.fromScreenLocation(bottomRight);
 
                 Point center = new Point((mFixedRect.left + mFixedRect.right) / 2, (mFixedRect.top + mFixedRect.bottom) / 2);
                 LatLng centerLL = projection.fromScreenLocation(center);
@@ -201,10 +201,10 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
                 // Corners go top-left, top-right, bottom-right, bottom-left, so the polygon's
                 // edges do not cross.
                 List<LatLng> latLngs = new ArrayList<>();
-                latLngs.add(left_rightLL);
-                latLngs.add(right_rightLL);
-                latLngs.add(right_leftLL);
-                latLngs.add(left_leftLL);
+                latLngs.add(topLeftLL);
+                latLngs.add(topRightLL);
+                latLngs.add(bottomRightLL);
+                latLngs.add(bottomLeftLL);
 
 
                 paintElec(latLngs);
@@ -212,12 +212,12 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
                 // The box is sent as top-left then bottom-right, each as [longitude, latitude],
                 // the same order formatData uses.
                 List<Double> lngLats1 = new ArrayList<>();
-                lngLats1.add(left_rightLL.longitude);
-                lngLats1.add(left_rightLL.latitude);
+                lngLats1.add(topLeftLL.longitude);
+                lngLats1.add(topLeftLL.latitude);
 
                 List<Double> lngLats2 = new ArrayList<>();
-                lngLats2.add(right_leftLL.longitude);
-                lngLats2.add(right_leftLL.latitude);
+                lngLats2.add(bottomRightLL.longitude);
+                lngLats2.add(bottomRightLL.latitude);
 
                 MapCanvasBean mapCanvasBean = new MapCanvasBean(lngLats1, lngLats2);
 
@@ -227,17 +227,17 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
             @Override
             public void onConfirm(RectF mFixedRect) {
 
-                Point left_right = new Point((int) mFixedRect.left, (int) mFixedRect.top);
-                LatLng left_rightLL = projection.fromScreenLocation(left_right);
+                Point topLeft = new Point((int) mFixedRect.left, (int) mFixedRect.top);
+                LatLng topLeftLL = projection.fromScreenLocation(topLeft);
 
-                Point right_right = new Point((int) mFixedRect.right, (int) mFixedRect.top);
-                LatLng right_rightLL = projection.fromScreenLocation(right_right);
+                Point topRight = new Point((int) mFixedRect.right, (int) mFixedRect.top);
+                LatLng topRightLL = projection.fromScreenLocation(topRight);
 
-                Point left_left = new Point((int) mFixedRect.left, (int) mFixedRect.bottom);
-                LatLng left_leftLL = projection.fromScreenLocation(left_left);
+                Point bottomLeft = new Point((int) mFixedRect.left, (int) mFixedRect.bottom);
+                LatLng bottomLeftLL = projection.fromScreenLocation(bottomLeft);
 
-                Point right_left = new Point((int) mFixedRect.right, (int) mFixedRect.bottom);
-                LatLng right_leftLL = projection.fromScreenLocation(right_left);
+                Point bottomRight = new Point((int) mFixedRect.right, (int) mFixedRect.bottom);
+                LatLng bottomRightLL = projection.fromScreenLocation(bottomRight);
 
                 // The cast binds before the division, so the sum is truncated and then
                 // integer-divided.
@@ -249,7 +249,7 @@ public class MapCircleActivity extends BaseActivity<ActivityMapCirclePointBindin
                 // The distance is in metres between the top-left and bottom-left corners, so the
                 // radius is half the box height and the width is ignored. The cast also comes
                 // before /2, e.g. 301.7 m becomes 301, then 150.
-                int r = (int) AMapUtils.calculateLineDistance(left_rightLL, left_leftLL) / 2;
+                int r = (int) AMapUtils.calculateLineDistance(topLeftLL, bottomLeftLL) / 2;
 
                 b.markSize.setVisibility(View.GONE);
 
